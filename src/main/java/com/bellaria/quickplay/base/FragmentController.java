@@ -1,0 +1,57 @@
+package com.bellaria.quickplay.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.List;
+
+public class FragmentController {
+
+    private int containerId;  // 容器
+    private List<Fragment> fragments;  // 待管理的Fragment集合
+    private FragmentManager fm;  // FragmentManager管理器
+    private Fragment mCurrFragment;  // 当前的Fragment
+
+    public FragmentController(AppCompatActivity activity, int containerId, List<Fragment> fragments) {
+        this.containerId = containerId;
+        this.fragments = fragments;
+        fm = activity.getSupportFragmentManager();
+    }
+
+    public void showFragment(int position) {
+        hideFragments();
+        Fragment fragment = fragments.get(position);
+        // 开启事务
+        FragmentTransaction ft = fm.beginTransaction();
+        // 如果之前没有添加过
+        if (!fragment.isAdded()) {
+            // 通过TAG判断FragmentManager中是否已存在该Fragment,不存在则添加
+            if (fm.findFragmentByTag(position + "") == null) {
+                ft.add(containerId, fragment, position + "");
+            }
+        }
+        mCurrFragment = fragment;
+        ft.show(fragment);
+        ft.commit();
+    }
+
+    // 隐藏当前显示的Fragment
+    public void hideFragments() {
+        if (mCurrFragment == null) {
+            return;
+        }
+        FragmentTransaction ft = fm.beginTransaction();
+        if (!mCurrFragment.isHidden()) {
+            ft.hide(mCurrFragment);
+            ft.commit();
+        }
+    }
+
+    // 获取指定的Fragment
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.bellaria.quickplay.ui.home.gamegifts;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bellaria.quickplay.R;
+
+/**
+ * Clears what ButterKnife bound for GiftsCatalogFragment so its views are not held once unbound.
+ */
+public class GiftsCatalogFragment_ViewBinding implements Unbinder {
+  private GiftsCatalogFragment target;
+
+  /**
+   * Each lookup throws if the layout lacks the id or the view is of another type, so a missing
+   * view fails at bind time.
+   */
+  public GiftsCatalogFragment_ViewBinding(GiftsCatalogFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_gift_list, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.gift_list, "field 'recyclerView'", RecyclerView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tip_no_gifts, "field 'tvTips'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GiftsCatalogFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.tvTips = null;
+  }
+}
