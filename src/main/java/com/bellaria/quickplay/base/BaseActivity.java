@@ -61,7 +61,7 @@ import com.bellaria.quickplay.net.ApiService;
 import com.bellaria.quickplay.receiver.AppUpdateCompleteReceiver;
 import com.bellaria.quickplay.ui.RegisterGiftActivity;
 import com.bellaria.quickplay.ui.login.LoginActivity;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -516,7 +516,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
     }
 
     public void registerRxBus() {
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).a(new Consumer<EventUpdateApp>() {
+        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) {
                 // The full class name is compared with the top activity, so only the screen on top

@@ -1,7 +1,7 @@
 package com.bellaria.quickplay.base;
 
 import com.bellaria.quickplay.bean.LoginOut;
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Presenters receive the view in attachView and release it in detachView. BaseActivity calls these

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.bellaria.quickplay.MyApp;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.ui.h5game.H5GameWebActivity;
 import com.bellaria.quickplay.ui.widget.FloatH5GameView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Puts a floating game view over every screen. It shows only while the game float reports
@@ -38,7 +38,7 @@ public abstract class BaseFloatActivity extends RxAppCompatActivity implements V
         if (IsH5Float()) {
             String icon = MyApp.getInstance().getGameFloat().getGameIcon();
             // Falls back to the app logo when the icon is empty.
-            Glide.with(this).load(TextUtils.isEmpty(icon) ? R.mipmap.qb_logo : icon).apply(h.a()).into(mH5GameView.getImageView());
+            Glide.with(this).load(TextUtils.isEmpty(icon) ? R.mipmap.qb_logo : icon).apply(RequestOptions.circleCropTransform()).into(mH5GameView.getImageView());
             if (MyApp.getInstance().getGameFloat().isFirst()) {
                 // Registered only while isFirst is true, to record the first laid-out position.
                 mH5GameView.getViewTreeObserver().addOnGlobalLayoutListener(this);

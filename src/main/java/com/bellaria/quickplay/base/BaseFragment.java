@@ -22,14 +22,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.d.c;
-import com.chuanglan.shanyan_sdk.d.d;
-import com.chuanglan.shanyan_sdk.d.f;
-import com.chuanglan.shanyan_sdk.d.g;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bellaria.quickplay.AppConfig;
@@ -51,8 +51,8 @@ import com.bellaria.quickplay.event.Event;
 import com.bellaria.quickplay.net.ApiService;
 import com.bellaria.quickplay.ui.RegisterGiftActivity;
 import com.bellaria.quickplay.ui.login.LoginActivity;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.functions.Consumer;
@@ -97,17 +97,17 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
         attachView();
 
-        // Only on re-creation: the flag written by onSaveInstanceState chooses between ft.b(this)
-        // and ft.c(this), followed by ft.b().
+        // Only on re-creation: the flag written by onSaveInstanceState chooses between hide and
+        // show, followed by commit.
         if (savedInstanceState != null) {
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
-            FragmentTransaction ft = getFragmentManager().a();
+            FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (isSupportHidden) {
-                ft.b(this);
+                ft.hide(this);
             } else {
-                ft.c(this);
+                ft.show(this);
             }
-            ft.b();
+            ft.commit();
         }
     }
 
@@ -117,12 +117,12 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
      */
     @Override
     public void toBaseLogin(LoginOut userInfo) {
-        // The i.a() branch is reached only when the stored last id is exactly "1" and no user is
-        // logged in. Any other last id opens LoginActivity directly. With id "1" and a user logged
+        // The NetworkUtils.isConnected() branch is reached only when the stored last id is exactly
+        // "1" and no user is logged in. Any other last id opens LoginActivity directly. With id "1" and a user logged
         // in, nothing happens. userInfo is never read.
         if (UserPrefs.getLastId().equals("1")) {
             if (!UserPrefs.isLoggedIn()) {
-                if (i.a()) {
+                if (NetworkUtils.isConnected()) {
                     requestPermission();
                 } else {
                     LoginActivity.start(getActivity());
@@ -148,7 +148,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
         mView = inflater.inflate(getFragmentLayoutID(), container, false);
         mActivity = getActivity();
         mContext = mActivity;
-        if (!i.a()) {
+        if (!NetworkUtils.isConnected()) {
             showNoNet();
         }
         return mView;
@@ -172,7 +172,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             mUnBinder.unbind();
         }
         // Detached after unbinding. Presenter callbacks that arrive later see a null view in
-        // BasePresenter1.
+        // BasePresenter.
         detachView();
 
     }
@@ -563,8 +563,8 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     }
 
     /**
-     * Same as variant 4, for a SmartRefreshLayout. refreshLayout.b(false) is called where the
-     * other variants call setRefreshing(false).
+     * Same as variant 4, for a SmartRefreshLayout. refreshLayout.finishRefresh(false) is called
+     * where the other variants call setRefreshing(false).
      */
     protected void setLoadDataResultWithEmpty5(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List data, int loadType, String tips, int icon) {
         switch (loadType) {
@@ -579,12 +579,12 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                     adapter.setNewData(data);
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.b(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 break;
             case 2:
                 if (refreshLayout != null) {
-                    refreshLayout.b(false);
+                    refreshLayout.finishRefresh(false);
                 }
                 break;
             case 3:
@@ -612,10 +612,10 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     protected abstract int getFragmentLayoutID();
 
     private void startNormalModel() {
-        a_2.a().a(
+        OneKeyLoginManager.getInstance().init(
                 getActivity().getApplicationContext(),
                 "YOUR_SHANYAN_APP_ID",
-                new d() {
+                new InitListener() {
                     @Override
                     public void getInitStatus(int code, String result) {
                     }
@@ -630,7 +630,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     @SuppressLint("CheckResult")
     private void requestPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            rxPermissions.b(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
+            rxPermissions.request(Manifest.permission.READ_PHONE_STATE).subscribe(granted -> {
                 if (granted) {
                     onekeyLogin();
                     // 已经获取权限
@@ -654,26 +654,26 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
         // Shown before the first call and hidden only in the getPhoneInfoStatus callback, whatever
         // code it reports.
         showLoading();
-        a_2.a().a(new c() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result1) {
                 hideLoading();
             }
         });
 
-        a_2.a().a(LoginDialogFactory.buildOneKeyLoginView(getActivity()));
-        // Code 1011 calls a_2.a().b(). Code 1000 does nothing more. Any other code falls back to
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginDialogFactory.buildOneKeyLoginView(getActivity()));
+        // Code 1011 closes the auth page. Code 1000 does nothing more. Any other code falls back to
         // LoginActivity. The final result goes to dataProcessing.
-        a_2.a().a(false, new g() {
+        OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
             @Override
             public void getOpenLoginAuthStatus(int code, String result) {
                 if (code == 1011) {
-                    a_2.a().b();
+                    OneKeyLoginManager.getInstance().finishAuthActivity();
                 } else if (code != 1000) {
                     LoginActivity.start(getActivity());
                 }
             }
-        }, new f() {
+        }, new OneKeyLoginListener() {
             @Override
             public void getOneKeyLoginStatus(int code, String result) {
                 dataProcessing(code, result);
@@ -684,7 +684,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
     /**
      * On code 1000 the "token" field is sent to the server; a missing key is not rejected here. A
-     * parse failure is only printed, and a_2.a().b() still runs. Other codes open LoginActivity.
+     * parse failure is only printed, and the auth page is still closed. Other codes open LoginActivity.
      */
     private void dataProcessing(int code, String result) {
         if (code == 1000) {
@@ -695,7 +695,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            a_2.a().b();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
 
         } else {
             LoginActivity.start(getActivity());
@@ -737,7 +737,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                             UserPrefs.saveSplashImage("0");
                             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
                             // sign_in is truncated to int for the event, so 1.0 becomes 1.
-                            EventBus.a().d(new Event.LoginIn((int) sign_in));
+                            EventBus.getDefault().post(new Event.LoginIn((int) sign_in));
                             MobclickAgent.onProfileSignIn("SY", phoneLogin.account);
                             RegisterLotteryBean lottery = phoneLogin.lottery;
                             // The gift screen opens only when a lottery is present with status 1.
@@ -754,7 +754,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                     public void accept(Throwable throwable) {
                         // Request errors only show a message and do not fall back to
                         // LoginActivity.
-                        h.b("登录失败");
+                        LogUtils.e("登录失败");
                     }
                 });
 

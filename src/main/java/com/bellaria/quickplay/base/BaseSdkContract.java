@@ -4,7 +4,7 @@ package com.bellaria.quickplay.base;
  * Presenter and view pair for login by mobile and code or by token.
  */
 public interface BaseSdkContract {
-    interface Presenter<T extends View> extends BaseContract.BasePresenter<T> {
+    interface Presenter<T extends View> extends BaseContract.BasePresenter {
 
         void login(String mobile, String code);
 

@@ -153,9 +153,9 @@ public abstract class BaseSdkGameActivity<P extends BaseSdkContract.Presenter> e
             UserPrefs.saveUserName((String) data.get("account"));
             UserPrefs.saveNickname((String) data.get("nickname"));
             UserPrefs.saveAvatarUrl((String) data.get("head_img"));
-            UserPrefs.savePassword(dataMap.get(mSdkType).getPassword());
+            UserPrefs.savePhone(dataMap.get(mSdkType).getPassword());
             // 保存用户名 & 密码
-            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
+            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
             // 发送登录成功通知
             EventBus.getDefault().post(new SdkEvent.SdkLoginEvent());
             sdkLoginSuccess(dataMap.get(mSdkType));
@@ -343,7 +343,7 @@ public abstract class BaseSdkGameActivity<P extends BaseSdkContract.Presenter> e
             .append("当前APP未登录账号,")
             .append("是否同步").append(sdkAccount)
             .append("账号进行登录?");
-        return ColorTextFormatter.colorize(Color.parseColor("#F8BD48"), sb.toString(), sdkAccount);
+        return ColorTextFormatter.format(Color.parseColor("#F8BD48"), sb.toString(), sdkAccount);
     }
 
     // APP当前登录的账号 与游戏内账号不一致
@@ -354,7 +354,7 @@ public abstract class BaseSdkGameActivity<P extends BaseSdkContract.Presenter> e
             .append("APP当前登录的账号 ").append(user)
             .append(" 与游戏内账号 ").append(sdkAccount)
             .append(" 不一致，是否切换为游戏内登录账号?");
-        return ColorTextFormatter.colorize(Color.parseColor("#F8BD48"), sb.toString(), user, sdkAccount);
+        return ColorTextFormatter.format(Color.parseColor("#F8BD48"), sb.toString(), user, sdkAccount);
     }
 
     private void showMessage(String msg) {

@@ -10,7 +10,7 @@ import com.bellaria.quickplay.util.DeviceUtils;
 
 import io.reactivex.functions.Consumer;
 
-public class BaseSdkPresenter<P extends BaseSdkContract.View> extends BasePresenter<P> implements BaseSdkContract.Presenter<P> {
+public class BaseSdkPresenter<P extends BaseSdkContract.View> extends BasePresenter<P> implements BaseSdkContract.Presenter {
 
     // 密码登录
     @SuppressLint({"CheckResult", "MissingPermission"})

@@ -27,12 +27,14 @@ import anet.channel.util.Utils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.d.c;
-import com.chuanglan.shanyan_sdk.d.f;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.bellaria.quickplay.AppConfig;
 import com.bellaria.quickplay.MyApp;
@@ -58,8 +60,8 @@ import com.bellaria.quickplay.util.PromoteInfo;
 import com.bellaria.quickplay.util.UpdateHelper;
 import com.bellaria.quickplay.util.UserCacheSaver;
 import com.bellaria.quickplay.util.UserPrefs;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.message.PushAgent;
 
 import io.reactivex.functions.Consumer;
@@ -109,10 +111,10 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
 
     @Override
     public void toBaseLogin(LoginOut loginOut) {
-        // Nothing happens when already logged in. Otherwise i.a() chooses between the permission
-        // and one-key path and the plain login screen.
+        // Nothing happens when already logged in. Otherwise NetworkUtils.isConnected() chooses
+        // between the permission and one-key path and the plain login screen.
         if(!UserPrefs.isLoggedIn()){
-            if(i.a()){
+            if(NetworkUtils.isConnected()){
                 requestPermission();
             }else{
                 LoginActivity.start(this);
@@ -165,7 +167,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
         // keep free rotation.
         if (isOrientation)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if(!i.a())
+        if(!NetworkUtils.isConnected())
             showNoNet();
     }
     @Override
@@ -463,7 +465,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
         mAppUpdateCompleteReceiver = new AppUpdateCompleteReceiver();
         registerReceiver(mAppUpdateCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }   public void registerRxBus() {
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).a(new Consumer<EventUpdateApp>() {
+        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) throws Exception {
                 // Builds the full class name to test whether this activity is on top. Example:
@@ -494,7 +496,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
     private void startNormalModel() {
-        a_2.a().a(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new com.chuanglan.shanyan_sdk.d.d() {
+        OneKeyLoginManager.getInstance().init(getApplicationContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {
                 Log.e("VVV", "初始化code=" + code + "result==" + result);
@@ -526,28 +528,28 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
     private void onekeyLogin() {
         // The view is configured before the page is opened. The final result arrives through the
         // second callback, not the first.
-        a_2.a().a(new c() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
             public void getPhoneInfoStatus(int code, String result) {
                 Log.e("VVV", "预取号code=" + code + "result=" + result);
             }
         });
 
-        a_2.a().a(LoginDialogFactory.buildOneKeyLoginView(mContext));
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginDialogFactory.buildOneKeyLoginView(mContext));
 
-        a_2.a().a(false, new com.chuanglan.shanyan_sdk.d.g() {
+        OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
             @Override
             public void getOpenLoginAuthStatus(int code, String result) {
                 Log.e("VVV", "授权页code=" + code + "result=" + result);
-                // 1011 calls b(). Any code other than 1000 or 1011 falls back to the regular login
-                // screen, and 1000 waits for getOneKeyLoginStatus.
+                // 1011 closes the auth page. Any code other than 1000 or 1011 falls back to the regular
+                // login screen, and 1000 waits for getOneKeyLoginStatus.
                 if (code == 1011) {
-                    a_2.a().b();
+                    OneKeyLoginManager.getInstance().finishAuthActivity();
                 } else if (code != 1000) {
                     LoginActivity.start(mContext);
                 }
             }
-        }, new f() {
+        }, new OneKeyLoginListener() {
             @Override
             public void getOneKeyLoginStatus(int code, String result) {
                 dataProcessing(code, result);
@@ -571,7 +573,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                 e.printStackTrace();
             }
             // Runs whether or not parsing succeeded.
-            a_2.a().b();
+            OneKeyLoginManager.getInstance().finishAuthActivity();
         } else {
             LoginActivity.start(mContext);
         }
@@ -602,7 +604,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                         double signIn = data.sign_in;
                         UserPrefs.saveSplashImage("0");
                         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
-                        EventBus.getDefault().d(new Event.LoginIn((int) signIn));
+                        EventBus.getDefault().post(new Event.LoginIn((int) signIn));
                         RegisterLotteryBean lottery = data.lottery;
                         // The gift screen opens only when a lottery is present and its status is
                         // 1.
@@ -612,6 +614,6 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                     } else {
                         LogHelper.logMessage(baseResult.getMsg());
                     }
-                }, throwable -> h.b("登录失败"));
+                }, throwable -> LogUtils.e("登录失败"));
     }
 }

@@ -117,7 +117,7 @@ import com.bellaria.quickplay.net.bean.WillOpenServiceBean;
 import com.bellaria.quickplay.net.bean.WxPayBean;
 import com.bellaria.quickplay.net.bean.ZFBPayBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -175,35 +175,35 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/check_auth")
-    l<BaseResult> checkToken(@FieldMap Map<String, String> map);
+    Observable<BaseResult> checkToken(@FieldMap Map<String, String> map);
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("user/get_user_info")
-    l<BaseResult> getUserInfo(@Field("token") String token);
+    Observable<BaseResult> getUserInfo(@Field("token") String token);
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("/app.php/user/get_user_info")
-    l<BaseResult<UserInfoBean>> getUserInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResult<UserInfoBean>> getUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * 登陆
      */
     @FormUrlEncoded
     @POST("user/user_login")
-    l<BaseResult> userLogin(@Field("account") String account, @Field("password") String password, @Field("pkey") String pkey);
+    Observable<BaseResult> userLogin(@Field("account") String account, @Field("password") String password, @Field("pkey") String pkey);
 
     /**
      * 手机验证码登录
      */
     @FormUrlEncoded
     @POST("user/phone_login")
-    l<BaseResult> phoneSMSLogin(@FieldMap Map<String, String> map);
+    Observable<BaseResult> phoneSMSLogin(@FieldMap Map<String, String> map);
 
 
     /**
@@ -215,7 +215,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/send_msg")
-    l<BaseResult> sendMsg(@Field("phone") String phone, @Field("type") String type);
+    Observable<BaseResult> sendMsg(@Field("phone") String phone, @Field("type") String type);
 
 
     /**
@@ -223,7 +223,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/verifyPhone")
-    l<BaseResult> checkPhone(@FieldMap Map<String, String> map);
+    Observable<BaseResult> checkPhone(@FieldMap Map<String, String> map);
 
     /**
      * token登录
@@ -234,7 +234,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/token_login")
-    l<BaseResult> tokenLogin(@Field("token") String token, @Field("pkey") String pkey);
+    Observable<BaseResult> tokenLogin(@Field("token") String token, @Field("pkey") String pkey);
 
     /**
      * 忘记密码 验证验证码
@@ -244,7 +244,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/forget_password")
-    l<BaseResult> forgetPasswordToValidate(@FieldMap Map<String, String> map);
+    Observable<BaseResult> forgetPasswordToValidate(@FieldMap Map<String, String> map);
 
 
     /**
@@ -255,7 +255,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/reset_password")
-    l<BaseResult> forgetPasswordToReset(@FieldMap Map<String, String> map);
+    Observable<BaseResult> forgetPasswordToReset(@FieldMap Map<String, String> map);
 
     /**
      * 重置密码
@@ -265,7 +265,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/reset_password")
-    l<BaseResult> resetPassword(@FieldMap Map<String, String> map);
+    Observable<BaseResult> resetPassword(@FieldMap Map<String, String> map);
 
     /**
      * 通过验证码修改密码
@@ -275,7 +275,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app.php/user/change_pwd_by_vcode")
-    l<BaseResult> modifyPw(@FieldMap Map<String, String> map);
+    Observable<BaseResult> modifyPw(@FieldMap Map<String, String> map);
 
     /**
      * 首页底部接口
@@ -284,7 +284,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/get_index")
-    l<BaseResult<List<HomeEntity>>> getHomeList(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<HomeEntity>>> getHomeList(@QueryMap Map<String, String> map02);
 
     /**
      * 首页底部接口
@@ -293,7 +293,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/get_index_v4")
-    l<BaseResult<HomeBeanV4>> getQHomeList(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<HomeBeanV4>> getQHomeList(@QueryMap Map<String, String> map02);
 
     /**
      * 首页底部接口
@@ -302,7 +302,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/get_index_v6")
-    l<BaseResult<List<HomeBeanV3>>> getNewHomeList(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<HomeBeanV3>>> getNewHomeList(@QueryMap Map<String, String> map02);
 
     /**
      * 首页今日推荐 +
@@ -311,7 +311,7 @@ public interface ApiService {
      * @return
      */
     @GET("game/get_today_recommend_JP")
-    l<BaseResult<List<RecommendGameBean>>> getRecommendList(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<RecommendGameBean>>> getRecommendList(@QueryMap Map<String, String> map02);
 
     /**
      * 首页热门游戏 +
@@ -320,7 +320,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/getGameList")
-    l<BaseResult<List<RecommendGameBean>>> getHotGameList(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<RecommendGameBean>>> getHotGameList(@QueryMap Map<String, String> map02);
 
     /**
      * 首页banner
@@ -329,7 +329,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/get_banner")
-    l<BaseResult<HomeHeaderEntity>> getHomeHeader(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<HomeHeaderEntity>> getHomeHeader(@QueryMap Map<String, String> map02);
 
     /**
      * 客服配置
@@ -338,7 +338,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/getCustomerServiceConfig")
-    l<BaseResult<CustomerServerEntity>> getCustomerServer(@QueryMap Map<String, String> map);
+    Observable<BaseResult<CustomerServerEntity>> getCustomerServer(@QueryMap Map<String, String> map);
 
 
     /**
@@ -348,7 +348,7 @@ public interface ApiService {
      * @return
      */
     @GET("game/get_hot_search_v2")
-    l<BaseResult<HomeSearchBean>> getHomeHotSearch(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<HomeSearchBean>> getHomeHotSearch(@QueryMap Map<String, String> map02);
 
 
     /**
@@ -358,7 +358,7 @@ public interface ApiService {
      * @return
      */
     @GET("community/get_post_check_game_default")
-    l<BaseResult<List<InvitationGameBean>>> getInvitationGames(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<InvitationGameBean>>> getInvitationGames(@QueryMap Map<String, String> map02);
 
 
     /**
@@ -368,7 +368,7 @@ public interface ApiService {
      * @return
      */
     @GET("community/get_post_default_plate")
-    l<BaseResult<List<InvitationCatalogBean>>> getInvitationCatalog(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<List<InvitationCatalogBean>>> getInvitationCatalog(@QueryMap Map<String, String> map02);
 
 
     /**
@@ -378,7 +378,7 @@ public interface ApiService {
      * @return
      */
     @GET("index/getProjectList")
-    l<BaseResult<SpecialGameBean>> getSpecialGame(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<SpecialGameBean>> getSpecialGame(@QueryMap Map<String, String> map02);
 
 
     /**
@@ -389,7 +389,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app.php/?s=index/get_rank")
-    l<BaseResult<List<HomeRankEntity>>> getGameRank(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<HomeRankEntity>>> getGameRank(@FieldMap Map<String, String> map);
 
     /**
      * 游戏 分享信息
@@ -399,7 +399,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("game/getShareInfo")
-    l<BaseResult<GameShareBean>> getGameShareBean(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GameShareBean>> getGameShareBean(@FieldMap Map<String, String> map);
 
     /**
      * 基础 分享信息
@@ -407,7 +407,7 @@ public interface ApiService {
      * @return
      */
     @GET("Share/app_share")
-    l<BaseResult<AppShareBean>> getShareAppInfo();
+    Observable<BaseResult<AppShareBean>> getShareAppInfo();
 
     /**
      * 用户分享信息
@@ -416,7 +416,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/get_share_info")
-    l<BaseResult<ShareBean>> getShare(@QueryMap Map<String, String> map);
+    Observable<BaseResult<ShareBean>> getShare(@QueryMap Map<String, String> map);
 
 
     /**
@@ -427,7 +427,7 @@ public interface ApiService {
      */
     @POST("/app.php/Game/get_game_lists_by_name")
     @FormUrlEncoded
-    l<BaseResult<List<SearchGameResultEntity>>> searchGame(@FieldMap Map<String, String> map02);
+    Observable<BaseResult<List<SearchGameResultEntity>>> searchGame(@FieldMap Map<String, String> map02);
 
     /**
      * 首页关键字游戏
@@ -436,7 +436,7 @@ public interface ApiService {
      * @return
      */
     @GET("game/real_time_search")
-    l<BaseResult<KeywordGameBean>> getKeywordGame(@QueryMap Map<String, String> map02);
+    Observable<BaseResult<KeywordGameBean>> getKeywordGame(@QueryMap Map<String, String> map02);
 
 
     /**
@@ -447,7 +447,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/my_page_msg")
-    l<BaseResult<PersonalHeader>> getPersonHeader(@FieldMap Map<String, String> map);
+    Observable<BaseResult<PersonalHeader>> getPersonHeader(@FieldMap Map<String, String> map);
 
 
     /**
@@ -458,7 +458,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Share/invitation_qrcode")
-    l<BaseResult<MyCodeBean>> getMyCode(@FieldMap Map<String, String> map);
+    Observable<BaseResult<MyCodeBean>> getMyCode(@FieldMap Map<String, String> map);
 
     /**
      * 邀请好友历史
@@ -468,7 +468,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Share/get_my_invite_record")
-    l<BaseResult<MyInviteHistoryBean>> getMyInviteHistory(@FieldMap Map<String, String> map);
+    Observable<BaseResult<MyInviteHistoryBean>> getMyInviteHistory(@FieldMap Map<String, String> map);
 
 
     /**
@@ -479,7 +479,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Base/app_feedback")
-    l<BaseResult> submitFeedBack(@FieldMap Map<String, String> map);
+    Observable<BaseResult> submitFeedBack(@FieldMap Map<String, String> map);
 
     /**
      * 获取鴻幣
@@ -489,7 +489,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("welfareCenter/h_coin_guide")
-    l<BaseResult<List<GetHBiBean>>> getHBi(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<GetHBiBean>>> getHBi(@FieldMap Map<String, String> map);
 
     /**
      * 鴻幣明細
@@ -499,7 +499,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("welfareCenter/h_coin_record")
-    l<BaseResult<List<HBiDetailBean>>> getHBiDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<HBiDetailBean>>> getHBiDetail(@FieldMap Map<String, String> map);
 
     /**
      * 幸運大轉盤
@@ -509,7 +509,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("welfareCenter/lottery")
-    l<BaseResult<LuckDrawBean>> goodLuck(@FieldMap Map<String, String> map);
+    Observable<BaseResult<LuckDrawBean>> goodLuck(@FieldMap Map<String, String> map);
 
     /**
      * 獎品記錄
@@ -519,7 +519,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("welfareCenter/lottery_record")
-    l<BaseResult<List<DrawRecordBean>>> getDrawRecord(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<DrawRecordBean>>> getDrawRecord(@FieldMap Map<String, String> map);
 
     /**
      * 福利中心
@@ -529,7 +529,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("welfareCenter/index")
-    l<BaseResult<BenifitCenterBean>> getBenifitCenter(@FieldMap Map<String, String> map);
+    Observable<BaseResult<BenifitCenterBean>> getBenifitCenter(@FieldMap Map<String, String> map);
 
 
     /**
@@ -540,7 +540,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Coupon/coupon_list")
-    l<BaseResult<List<CouponBean>>> getCouponList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<CouponBean>>> getCouponList(@FieldMap Map<String, String> map);
 
     /**
      * 我领取的优惠券列表
@@ -550,7 +550,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Coupon/coupon_apply_list")
-    l<BaseResult<List<MyCouponBean>>> getMyCouponList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<MyCouponBean>>> getMyCouponList(@FieldMap Map<String, String> map);
 
     /**
      * 用户绑定币
@@ -560,7 +560,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/get_user_bind_coin")
-    l<BaseResult<List<BalanceBean>>> getUserBindCoin(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<BalanceBean>>> getUserBindCoin(@FieldMap Map<String, String> map);
 
 
     /**
@@ -571,7 +571,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Pay/balance_detail")
-    l<BaseResult<List<BalanceInfoBean>>> getbalanceInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<BalanceInfoBean>>> getbalanceInfo(@FieldMap Map<String, String> map);
 
     /**
      * 余额兑换PTB
@@ -581,7 +581,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Pay/balance_order")
-    l<BaseResult<BalanceDetialBean>> getBalanceDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<BalanceDetialBean>> getBalanceDetail(@FieldMap Map<String, String> map);
 
     /**
      * 邀请分成比例
@@ -590,7 +590,7 @@ public interface ApiService {
      * @return
      */
     @GET("Share/shareScale")
-    l<BaseResult> getYQPercent(@QueryMap Map<String, String> map);
+    Observable<BaseResult> getYQPercent(@QueryMap Map<String, String> map);
 
     /**
      * 个人中心大 我的动态接口
@@ -600,7 +600,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/my_dynamic")
-    l<BaseResult<List<Dynamyic>>> getDynamyicList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<Dynamyic>>> getDynamyicList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -611,7 +611,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/my_collect_game")
-    l<BaseResult<List<CollectGameBean>>> getCollectGameList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<CollectGameBean>>> getCollectGameList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -622,7 +622,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/lately_browse")
-    l<BaseResult<List<BrowseBean>>> getBrowseHistory(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<BrowseBean>>> getBrowseHistory(@FieldMap Map<String, String> map);
 
 
     /**
@@ -633,7 +633,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/my_once_game")
-    l<BaseResult<List<CollectGameBean>>> getPlayedGameList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<CollectGameBean>>> getPlayedGameList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -644,7 +644,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/get_user_info")
-    l<BaseResult<UserInfoBean>> getUserInfo1(@FieldMap Map<String, String> map);
+    Observable<BaseResult<UserInfoBean>> getUserInfo1(@FieldMap Map<String, String> map);
 
 
     /**
@@ -655,7 +655,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/get_type_list")
-    l<BaseResult<List<CategoryItemBean>>> getCategoryList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<CategoryItemBean>>> getCategoryList(@FieldMap Map<String, String> map);
 
     /**
      * 游戏推荐
@@ -665,7 +665,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/get_recommend")
-    l<BaseResult<List<CategoryRecommendBean>>> getCategoryRecommend(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<CategoryRecommendBean>>> getCategoryRecommend(@FieldMap Map<String, String> map);
 
     /**
      * 获取游戏列表
@@ -674,7 +674,7 @@ public interface ApiService {
      * @return
      */
     @GET("Game/get_game_lists_by_type")
-    l<BaseResult<CategoryGameBean>> getGameList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<CategoryGameBean>> getGameList(@QueryMap Map<String, String> map);
 
     /**
      * 获取开服列表
@@ -683,7 +683,7 @@ public interface ApiService {
      * @return
      */
     @GET("Server/get_lists")
-    l<BaseResult<List<OpenedServiceBean>>> getOpenedService(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<OpenedServiceBean>>> getOpenedService(@QueryMap Map<String, String> map);
 
     /**
      * 游戏详情
@@ -694,7 +694,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("game/get_game_v2")
-    l<BaseResult<GameDetailBean>> getGameDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GameDetailBean>> getGameDetail(@FieldMap Map<String, String> map);
 
     /**
      * 游戏专区刷新收藏数据
@@ -703,7 +703,7 @@ public interface ApiService {
      * @return
      */
     @GET("Game/get_game_detail_v1")
-    l<BaseResult<GameDetailItemBean>> getGameDetailItemData(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GameDetailItemBean>> getGameDetailItemData(@QueryMap Map<String, String> map);
 
     /**
      * 下载相关的游戏
@@ -712,7 +712,7 @@ public interface ApiService {
      * @return
      */
     @GET("/app.php/game/dow_recommend")
-    l<BaseResult<List<DownloadRelationGameBean>>> getDownloadRelationGames(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<DownloadRelationGameBean>>> getDownloadRelationGames(@QueryMap Map<String, String> map);
 
 
     /**
@@ -722,7 +722,7 @@ public interface ApiService {
      * @return
      */
     @GET("/app.php/Game/down")
-    l<BaseResult> getDownloadURL(@QueryMap Map<String, String> map);
+    Observable<BaseResult> getDownloadURL(@QueryMap Map<String, String> map);
 
 
     /**
@@ -733,7 +733,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/collect_game")
-    l<BaseResult<CollectCNTBean>> collectGame(@FieldMap Map<String, String> map);
+    Observable<BaseResult<CollectCNTBean>> collectGame(@FieldMap Map<String, String> map);
 
 
     /**
@@ -744,7 +744,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Game/collect_game")
-    l<BaseResult> collectionGame(@FieldMap Map<String, String> map);
+    Observable<BaseResult> collectionGame(@FieldMap Map<String, String> map);
 
 
     /**
@@ -755,7 +755,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Point/sign_in_list")
-    l<BaseResult<SignListBean>> getSignList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<SignListBean>> getSignList(@FieldMap Map<String, String> map);
 
     /**
      * 我的鴻币
@@ -765,7 +765,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Point/get_user_data")
-    l<BaseResult<List<IntegerBean>>> getIntegerBean(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<IntegerBean>>> getIntegerBean(@FieldMap Map<String, String> map);
 
     /**
      * 鴻币商城列表
@@ -775,7 +775,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("PointShop/get_lists")
-    l<BaseResult<List<IntegerShopBean>>> getIntegerShopList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<IntegerShopBean>>> getIntegerShopList(@FieldMap Map<String, String> map);
 
     /**
      * 鴻币商城详情
@@ -785,7 +785,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("PointShop/get_data")
-    l<BaseResult<IntegerShopDetailBean>> getIntegerShopDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<IntegerShopDetailBean>> getIntegerShopDetail(@FieldMap Map<String, String> map);
 
     /**
      * 游戏礼包列表
@@ -795,7 +795,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Gift/get_gift_lists")
-    l<BaseResult<List<GameDetailGiftBean>>> getGameGiftList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<GameDetailGiftBean>>> getGameGiftList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -805,7 +805,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/getPtPushMsgList")
-    l<BaseResult<List<GonggaoBean>>> getGonggaoList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<GonggaoBean>>> getGonggaoList(@QueryMap Map<String, String> map);
 
     /**
      * 通知列表接口
@@ -814,7 +814,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/getPostResport")
-    l<BaseResult<List<TongzhiBean>>> getTongzhiList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<TongzhiBean>>> getTongzhiList(@QueryMap Map<String, String> map);
 
 
     /**
@@ -824,7 +824,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/MyMsgCenterByJt")
-    l<BaseResult<MessageCenterBean>> getMessage(@QueryMap Map<String, String> map);
+    Observable<BaseResult<MessageCenterBean>> getMessage(@QueryMap Map<String, String> map);
 
 
     /**
@@ -835,7 +835,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/msg_detail")
-    l<BaseResult<MsgDetailBean>> getMsgDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<MsgDetailBean>> getMsgDetail(@FieldMap Map<String, String> map);
 
 
     /**
@@ -846,7 +846,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/msgCenter")
-    l<BaseResult<List<MessageBean>>> getMsgList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<MessageBean>>> getMsgList(@FieldMap Map<String, String> map);
 
     /**
      * 全部标为已读
@@ -855,7 +855,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/read_all")
-    l<BaseResult> setAllRead(@QueryMap Map<String, String> map);
+    Observable<BaseResult> setAllRead(@QueryMap Map<String, String> map);
 
     /**
      * 开服提醒全部标为已读
@@ -864,7 +864,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/read_all_server_notice")
-    l<BaseResult> setAllReadTixing(@QueryMap Map<String, String> map);
+    Observable<BaseResult> setAllReadTixing(@QueryMap Map<String, String> map);
 
     /**
      * 消息标为已读
@@ -873,7 +873,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/read_check_status")
-    l<BaseResult> setNewsRead(@QueryMap Map<String, String> map);
+    Observable<BaseResult> setNewsRead(@QueryMap Map<String, String> map);
 
 
     /**
@@ -884,7 +884,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Gift/get_novice")
-    l<BaseResult> getGameGift(@FieldMap Map<String, String> map);
+    Observable<BaseResult> getGameGift(@FieldMap Map<String, String> map);
 
     /**
      * 游戏中心游戏礼包
@@ -893,7 +893,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("Gift/gift_all_lists")
-    l<BaseResult<List<GameGiftBean>>> getGameGifts(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<GameGiftBean>>> getGameGifts(@QueryMap Map<String, String> map);
 
 
     /**
@@ -903,7 +903,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Gift/get_receive_gift_num")
-    l<BaseResult<GiftNumBean>> getGiftNum(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GiftNumBean>> getGiftNum(@FieldMap Map<String, String> map);
 
     /**
      * 是否有新消息
@@ -911,7 +911,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/has_new_msg")
-    l<BaseResult<HasNewMessageBean>> getHasNewMessage(@QueryMap Map<String, String> map);
+    Observable<BaseResult<HasNewMessageBean>> getHasNewMessage(@QueryMap Map<String, String> map);
 
 
     /**
@@ -920,7 +920,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/getPushGameServer")
-    l<BaseResult<List<TixingBean>>> getTixingList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<TixingBean>>> getTixingList(@QueryMap Map<String, String> map);
 
     /**
      * 新服列表
@@ -928,7 +928,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("server/new_server")
-    l<BaseResult<List<NewGameBean>>> getNewGameBean(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<NewGameBean>>> getNewGameBean(@QueryMap Map<String, String> map);
 
     /**
      * 新服列表
@@ -936,7 +936,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("server/new_server")
-    l<BaseResult<List<WillOpenServiceBean>>> getNewServerBean(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<WillOpenServiceBean>>> getNewServerBean(@QueryMap Map<String, String> map);
 
     /**
      * 即将开服列表
@@ -944,7 +944,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("server/new_server")
-    l<BaseResult<List<WillOpenServiceBean>>> getWillOpenService(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<WillOpenServiceBean>>> getWillOpenService(@QueryMap Map<String, String> map);
 
     /**
      * 我的开服提醒
@@ -953,7 +953,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("server/my_server_notice")
-    l<BaseResult<List<NewServiceTipBean>>> getNewServiceTipBean(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<NewServiceTipBean>>> getNewServiceTipBean(@FieldMap Map<String, String> map);
 
     /**
      * 我的新服
@@ -961,7 +961,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("server/my_new_server")
-    l<BaseResult<List<MyNewGameBean>>> getMyNewGame(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<MyNewGameBean>>> getMyNewGame(@QueryMap Map<String, String> map);
 
     /**
      * 只开启的开服
@@ -969,7 +969,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("server/my_new_server")
-    l<BaseResult<List<MyServiceBean>>> getMyNewService(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<MyServiceBean>>> getMyNewService(@QueryMap Map<String, String> map);
 
     /**
      * 活动接口
@@ -978,7 +978,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("article/activityStrategy")
-    l<BaseResult<GameStrategyBean>> activityStrategy(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GameStrategyBean>> activityStrategy(@FieldMap Map<String, String> map);
 
     /**
      * 活动接口
@@ -987,7 +987,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("article/activityStrategy")
-    l<BaseResult<GameStrategyBean.StrategyItemBean>> activityStrategyTop(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GameStrategyBean.StrategyItemBean>> activityStrategyTop(@FieldMap Map<String, String> map);
 
     /**
      * 资讯列表
@@ -996,7 +996,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Article/get_article_lists")
-    l<BaseResult<List<InformationBean>>> getInformationBean(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<InformationBean>>> getInformationBean(@FieldMap Map<String, String> map);
 
     /**
      * 我的礼包接口
@@ -1005,7 +1005,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Gift/get_my_gift_list")
-    l<BaseResult<List<MyGifBean>>> getMyGiftList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<MyGifBean>>> getMyGiftList(@FieldMap Map<String, String> map);
 
     /**
      * 我的鴻幣常問問題
@@ -1014,7 +1014,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Point/point_guide")
-    l<BaseResult<List<MyIntegerRemarkBean>>> getMyIntegerRemarkList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<MyIntegerRemarkBean>>> getMyIntegerRemarkList(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1024,7 +1024,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/my_dynamic_by_jt")
-    l<BaseResult<List<MyRendBean>>> getMyRends(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<MyRendBean>>> getMyRends(@QueryMap Map<String, String> map);
 
     /**
      * 提交游戏评论
@@ -1033,7 +1033,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("comment/add_game_comment_by_jt")
-    l<BaseResult> submitGameComment(@FieldMap Map<String, String> map);
+    Observable<BaseResult> submitGameComment(@FieldMap Map<String, String> map);
 
     /**
      * 我的评论列表
@@ -1042,7 +1042,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Comment/user_comment")
-    l<BaseResult<List<MyCommentBean>>> getMyCommentList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<MyCommentBean>>> getMyCommentList(@FieldMap Map<String, String> map);
 
     /**
      * 评论接口
@@ -1051,7 +1051,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Comment/del_my_comment")
-    l<BaseResult> delMyComment(@FieldMap Map<String, String> map);
+    Observable<BaseResult> delMyComment(@FieldMap Map<String, String> map);
 
     /**
      * 评论接口
@@ -1060,7 +1060,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("comment/like_game_comment")
-    l<BaseResult> commentZan(@FieldMap Map<String, String> map);
+    Observable<BaseResult> commentZan(@FieldMap Map<String, String> map);
 
     /**
      * 评论接口
@@ -1069,7 +1069,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("comment/hate_game_comment")
-    l<BaseResult> commentCai(@FieldMap Map<String, String> map);
+    Observable<BaseResult> commentCai(@FieldMap Map<String, String> map);
 
     /**
      * 发帖接口
@@ -1078,7 +1078,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("community/send_post")
-    l<BaseResult<PostSuccessBean>> sendInvitation(@FieldMap Map<String, String> map);
+    Observable<BaseResult<PostSuccessBean>> sendInvitation(@FieldMap Map<String, String> map);
 
     /**
      * 发帖图片接口
@@ -1087,7 +1087,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("files/upload_post_img")
-    l<BaseResult<List<ImageBean>>> uploadImage(@PartMap Map<String, RequestBody> map,
+    Observable<BaseResult<List<ImageBean>>> uploadImage(@PartMap Map<String, RequestBody> map,
                                                @Part MultipartBody.Part[] partList);
 
     /**
@@ -1097,7 +1097,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/user_register")
-    l<BaseResult<SettingPasswordBean>> register(@FieldMap Map<String, String> map);
+    Observable<BaseResult<SettingPasswordBean>> register(@FieldMap Map<String, String> map);
 
     /**
      * 注册
@@ -1106,7 +1106,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/NewUserRegister")
-    l<BaseResult<SettingPasswordBean>> registerBind(@FieldMap Map<String, String> map);
+    Observable<BaseResult<SettingPasswordBean>> registerBind(@FieldMap Map<String, String> map);
 
     /**
      * 手机号注册
@@ -1115,7 +1115,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/user_phone_register")
-    l<BaseResult<RegisterUserBean>> regiterByPhone(@FieldMap Map<String, String> map);
+    Observable<BaseResult<RegisterUserBean>> regiterByPhone(@FieldMap Map<String, String> map);
 
     /**
      * 帖子详情
@@ -1123,7 +1123,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/post_details")
-    l<BaseResult<InvitationDetailBean>> getInvitationDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResult<InvitationDetailBean>> getInvitationDetail(@QueryMap Map<String, String> map);
 
     /**
      * 删除我的帖子
@@ -1131,7 +1131,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/delete_post")
-    l<BaseResult> deletePost(@QueryMap Map<String, String> map);
+    Observable<BaseResult> deletePost(@QueryMap Map<String, String> map);
 
     /**
      * 主页面帖子查询
@@ -1139,7 +1139,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/get_post_game_lists_by_name")
-    l<BaseResult<List<InvitationGameBean>>> searchInvitationGames(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<InvitationGameBean>>> searchInvitationGames(@QueryMap Map<String, String> map);
 
     /**
      * 我的帖子
@@ -1147,7 +1147,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/my_post")
-    l<BaseResult<List<CircleListBean>>> getMyInvitation(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<CircleListBean>>> getMyInvitation(@QueryMap Map<String, String> map);
 
     /**
      * 圈子
@@ -1155,7 +1155,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/circle_list")
-    l<BaseResult<List<CircleListBean>>> getCircleList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<CircleListBean>>> getCircleList(@QueryMap Map<String, String> map);
 
     /**
      * 帖子查询
@@ -1163,7 +1163,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/get_post_bank_lists_by_name")
-    l<BaseResult<List<InvitationCatalogBean>>> searchInvitationCatalog(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<InvitationCatalogBean>>> searchInvitationCatalog(@QueryMap Map<String, String> map);
 
     /**
      * 开服查询
@@ -1172,7 +1172,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("server/new_server_search")
-    l<BaseResult> searchNewServer(@FieldMap Map<String, String> map);
+    Observable<BaseResult> searchNewServer(@FieldMap Map<String, String> map);
 
     /**
      * 资讯搜索
@@ -1180,7 +1180,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("article/search")
-    l<BaseResult<InformationSearchList>> searchInformation(@QueryMap Map<String, String> map);
+    Observable<BaseResult<InformationSearchList>> searchInformation(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1189,7 +1189,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/get_game_comment_by_jt")
-    l<BaseResult<GameDetailComment>> getGameDetailComment(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GameDetailComment>> getGameDetailComment(@QueryMap Map<String, String> map);
 
     /**
      * 帖子使用评论列表
@@ -1197,7 +1197,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/get_post_comment_by_jt")
-    l<BaseResult<InvitationCommentBean>> getInvitationComments(@QueryMap Map<String, String> map);
+    Observable<BaseResult<InvitationCommentBean>> getInvitationComments(@QueryMap Map<String, String> map);
 
     /**
      * 评论赞
@@ -1205,7 +1205,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/like_post_comment")
-    l<BaseResult> priseComment(@QueryMap Map<String, String> map);
+    Observable<BaseResult> priseComment(@QueryMap Map<String, String> map);
 
     /**
      * 帖子赞
@@ -1213,7 +1213,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/like_post")
-    l<BaseResult> priseInvitation(@QueryMap Map<String, String> map);
+    Observable<BaseResult> priseInvitation(@QueryMap Map<String, String> map);
 
     /**
      * 帖子评论添加
@@ -1221,7 +1221,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/add_post_comment_by_jt")
-    l<BaseResult> addInvitationComments(@QueryMap Map<String, String> map);
+    Observable<BaseResult> addInvitationComments(@QueryMap Map<String, String> map);
 
     /**
      * 评论删除
@@ -1229,7 +1229,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/del_post_comment")
-    l<BaseResult> deleteComment(@QueryMap Map<String, String> map);
+    Observable<BaseResult> deleteComment(@QueryMap Map<String, String> map);
 
     /**
      * 帖子评论回复详情
@@ -1237,7 +1237,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("comment/get_comment_detail")
-    l<BaseResult<CommentDetailBean>> getCommentDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResult<CommentDetailBean>> getCommentDetail(@QueryMap Map<String, String> map);
 
     /**
      * 帖子举报
@@ -1245,7 +1245,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("community/report_post")
-    l<BaseResult> reportPost(@QueryMap Map<String, String> map);
+    Observable<BaseResult> reportPost(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1254,7 +1254,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("Base/about_us")
-    l<BaseResult<AboutUsBean>> getAboutUs(@QueryMap Map<String, String> map);
+    Observable<BaseResult<AboutUsBean>> getAboutUs(@QueryMap Map<String, String> map);
 
     /**
      * 更新app版本检查
@@ -1263,7 +1263,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Base/about_us")
-    l<BaseResult<AboutUsAndVersionCode>> getAppVersion(@FieldMap Map<String, String> map);
+    Observable<BaseResult<AboutUsAndVersionCode>> getAppVersion(@FieldMap Map<String, String> map);
 
     /**
      * 开服方法
@@ -1272,7 +1272,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Server/set_notice")
-    l<BaseResult> notice(@FieldMap Map<String, String> map);
+    Observable<BaseResult> notice(@FieldMap Map<String, String> map);
 
     /**
      * 注册开服方法
@@ -1281,7 +1281,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Server/set_notice")
-    l<BaseResult> registerNewServer(@FieldMap Map<String, String> map);
+    Observable<BaseResult> registerNewServer(@FieldMap Map<String, String> map);
 
     /**
      * 禮包列表游戏搜索
@@ -1290,7 +1290,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gift/search")
-    l<BaseResult<GiftSearchBean>> searchGameGifts(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GiftSearchBean>> searchGameGifts(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1301,7 +1301,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/currency_sms")
-    l<BaseResult> getSmsCode(@FieldMap Map<String, String> map);
+    Observable<BaseResult> getSmsCode(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1312,7 +1312,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/currency_sms_by_token")
-    l<BaseResult> getBindPhoneCode(@FieldMap Map<String, String> map);
+    Observable<BaseResult> getBindPhoneCode(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1323,7 +1323,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/check_login_account")
-    l<BaseResult> checkLoginHasUserId(@Field("account") String account);
+    Observable<BaseResult> checkLoginHasUserId(@Field("account") String account);
 
     /**
      * 注册检测账号
@@ -1333,7 +1333,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/CheckUserAccountByJt")
-    l<BaseResult<CheckAccountBean>> checkRegiterHasUserId(@FieldMap Map<String, String> map);
+    Observable<BaseResult<CheckAccountBean>> checkRegiterHasUserId(@FieldMap Map<String, String> map);
 
     /**
      * 返利申请初始化
@@ -1343,7 +1343,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rebate/apply_init")
-    l<BaseResult<RebateInitEntity>> initRebate(@FieldMap Map<String, String> map);
+    Observable<BaseResult<RebateInitEntity>> initRebate(@FieldMap Map<String, String> map);
 
     /**
      * 禮包的禮包碼详情
@@ -1352,7 +1352,7 @@ public interface ApiService {
      * @return
      */
     @GET("gift/detail")
-    l<BaseResult<GiftDetailBean>> getGiftDetail(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GiftDetailBean>> getGiftDetail(@QueryMap Map<String, String> map);
 
     /**
      * 禮包详情的推荐游戏
@@ -1361,7 +1361,7 @@ public interface ApiService {
      * @return
      */
     @GET("gift/recommend_game_list")
-    l<BaseResult<GiftGameListBean>> getGiftDetailGame(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GiftGameListBean>> getGiftDetailGame(@QueryMap Map<String, String> map);
 
 
     /**
@@ -1372,7 +1372,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Gift/get_novice")
-    l<BaseResult> takeGameGifts(@FieldMap Map<String, String> map);
+    Observable<BaseResult> takeGameGifts(@FieldMap Map<String, String> map);
 
     /**
      * 领取礼包
@@ -1382,7 +1382,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gift/get_giftbag")
-    l<BaseResult<TakeGiftBean>> takeGifts(@FieldMap Map<String, String> map);
+    Observable<BaseResult<TakeGiftBean>> takeGifts(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1393,7 +1393,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Coupon/coupon_apply")
-    l<BaseResult> takeCoupon(@FieldMap Map<String, String> map);
+    Observable<BaseResult> takeCoupon(@FieldMap Map<String, String> map);
 
     /**
      * 获取优惠券弹窗数据
@@ -1403,7 +1403,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Coupon/coupon_popup")
-    l<BaseResult<PeopleWelfareBean>> takeCouponPopup(@FieldMap Map<String, String> map);
+    Observable<BaseResult<PeopleWelfareBean>> takeCouponPopup(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1414,7 +1414,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Coupon/coupon_popup_apply")
-    l<BaseResult> takeCouponPopupApply(@FieldMap Map<String, String> map);
+    Observable<BaseResult> takeCouponPopupApply(@FieldMap Map<String, String> map);
 
     /**
      * 签到接口
@@ -1424,7 +1424,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Point/sign_in")
-    l<BaseResult<SignBean>> toSign(@FieldMap Map<String, String> map);
+    Observable<BaseResult<SignBean>> toSign(@FieldMap Map<String, String> map);
 
     /**
      * 修改个人资料
@@ -1434,7 +1434,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app.php/user/update_user")
-    l<BaseResult<UserInfoBean>> editUserInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResult<UserInfoBean>> editUserInfo(@FieldMap Map<String, String> map);
 
 
     /**
@@ -1445,14 +1445,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/app.php/user/idcard_change")
-    l<BaseResult> commitIdentify(@FieldMap Map<String, String> map);
+    Observable<BaseResult> commitIdentify(@FieldMap Map<String, String> map);
 
     /**
      * 忘记密码 判断手机号码和验证码
      */
     @FormUrlEncoded
     @POST("user/forget_pwd_check")
-    l<BaseResult> checkPhoneFormForget(@FieldMap Map<String, String> map);
+    Observable<BaseResult> checkPhoneFormForget(@FieldMap Map<String, String> map);
 
     /**
      * 删除我参与的动态
@@ -1461,99 +1461,99 @@ public interface ApiService {
      * @return
      */
     @GET("user/del_my_dynamic_by_jt")
-    l<BaseResult> delDynamic(@QueryMap Map<String, String> map);
+    Observable<BaseResult> delDynamic(@QueryMap Map<String, String> map);
 
     /**
      * 绑定三方登陆的参数接口
      */
     @GET("user/thirds_login_add_switch")
-    l<BaseResult<LoginThirdBean>> loginBy3(@QueryMap Map<String, String> map);
+    Observable<BaseResult<LoginThirdBean>> loginBy3(@QueryMap Map<String, String> map);
 
     /**
      * 是否绑定三方登陆的接口
      */
     @GET("user/thirds_login_open_switch")
-    l<BaseResult<LoginThirdBean>> loginBy3Bind(@QueryMap Map<String, String> map);
+    Observable<BaseResult<LoginThirdBean>> loginBy3Bind(@QueryMap Map<String, String> map);
 
     /**
      * 绑定三方账号
      */
     @GET("user/bind_thirds_login")
-    l<BaseResult> bindThird(@QueryMap Map<String, String> map);
+    Observable<BaseResult> bindThird(@QueryMap Map<String, String> map);
 
     /**
      * 解绑三方账号
      */
     @GET("user/unbind_thirds_login")
-    l<BaseResult> unBindThird(@QueryMap Map<String, String> map);
+    Observable<BaseResult> unBindThird(@QueryMap Map<String, String> map);
 
     /**
      * 已绑定的三方账号列表
      */
     @GET("user/show_bind_thirds")
-    l<BaseResult<BindListBean>> getBindList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<BindListBean>> getBindList(@QueryMap Map<String, String> map);
 
     /**
      * 绑定手机号码
      */
     @FormUrlEncoded
     @POST("user/bind_phone")
-    l<BaseResult> bindPhone(@FieldMap Map<String, String> map);
+    Observable<BaseResult> bindPhone(@FieldMap Map<String, String> map);
 
     /**
      * 检测是否绑定手机
      */
     @FormUrlEncoded
     @POST("user/check_band_phone")
-    l<BaseResult<CheckIsBindPhoneBean>> checkBindPhone(@FieldMap Map<String, String> map);
+    Observable<BaseResult<CheckIsBindPhoneBean>> checkBindPhone(@FieldMap Map<String, String> map);
 
     /**
      * 公共的返利规则接口
      */
     @GET("rebate/desc")
-    l<BaseResult<RebateRuleBean>> getRebateRule(@QueryMap Map<String, String> map);
+    Observable<BaseResult<RebateRuleBean>> getRebateRule(@QueryMap Map<String, String> map);
 
     /**
      * 公共的返利已下载未安装列表
      */
     @FormUrlEncoded
     @POST("rebate/uninstall_list")
-    l<BaseResult<List<RebateunInstallBean>>> getRebateUnInstall(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<RebateunInstallBean>>> getRebateUnInstall(@FieldMap Map<String, String> map);
 
     /**
      * 公共的返利已安装列表
      */
     @FormUrlEncoded
     @POST("rebate/install_list")
-    l<BaseResult<List<RebateInstallBean>>> getRebateInstallList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<RebateInstallBean>>> getRebateInstallList(@FieldMap Map<String, String> map);
 
     /**
      * 公共的返利历史列表
      */
     @FormUrlEncoded
     @POST("rebate/record")
-    l<BaseResult<List<RebateHistoryBean>>> getRebateHistory(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<RebateHistoryBean>>> getRebateHistory(@FieldMap Map<String, String> map);
 
     /**
      * 公共的返利历史详情
      */
     @FormUrlEncoded
     @POST("rebate/detail")
-    l<BaseResult<RebateDetailHistoryBean>> getRebateHistoryDetail(@FieldMap Map<String, String> map);
+    Observable<BaseResult<RebateDetailHistoryBean>> getRebateHistoryDetail(@FieldMap Map<String, String> map);
 
     /**
      * 公共的选择返利方式
      */
     @FormUrlEncoded
     @POST("rebate/apply_recharge")
-    l<BaseResult<FanliRangBean>> getFanliType(@FieldMap Map<String, String> map);
+    Observable<BaseResult<FanliRangBean>> getFanliType(@FieldMap Map<String, String> map);
 
     /**
      * 公共的提交返利申请
      */
     @FormUrlEncoded
     @POST("rebate/apply")
-    l<BaseResult> submitRebate(@FieldMap Map<String, String> map);
+    Observable<BaseResult> submitRebate(@FieldMap Map<String, String> map);
 
     /**
      * 公共的大厅支付充值
@@ -1574,123 +1574,123 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rebate/apply_time")
-    l<BaseResult<List<RebatePayTimeBean>>> applyRebatePayTime(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<RebatePayTimeBean>>> applyRebatePayTime(@FieldMap Map<String, String> map);
 
     /**
      * 获取限制规则
      */
     @GET("pay/get_notice_content")
-    l<BaseResult<RechargeTipsBean>> getRechargeTips();
+    Observable<BaseResult<RechargeTipsBean>> getRechargeTips();
 
     /**
      * 获取启动页信息
      */
     @GET("user/open_picture")
-    l<BaseResult<List<SplashBannerBean>>> getSplashImg(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<SplashBannerBean>>> getSplashImg(@QueryMap Map<String, String> map);
 
     /**
      * 获取历史评论
      */
     @GET("user/my_comment_by_jt")
-    l<BaseResult<List<Dynamyic>>> getMyComment(@QueryMap Map<String, String> map);
+    Observable<BaseResult<List<Dynamyic>>> getMyComment(@QueryMap Map<String, String> map);
 
     /**
      * 交易礼包的游戏列表
      */
     @FormUrlEncoded
     @POST("transfer/game_list")
-    l<BaseResult<List<TransferGameListBean>>> transferGameList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<TransferGameListBean>>> transferGameList(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的交易福利列表
      */
     @FormUrlEncoded
     @POST("transfer/game_details")
-    l<BaseResult<TransferGameWelfareBean>> transferGameWelfare(@FieldMap Map<String, String> map);
+    Observable<BaseResult<TransferGameWelfareBean>> transferGameWelfare(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的优惠券是否有弹框
      */
     @FormUrlEncoded
     @POST("transfer/poster_popup")
-    l<BaseResult<Object>> transferPosterPopup(@FieldMap Map<String, String> map);
+    Observable<BaseResult<Object>> transferPosterPopup(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的聊天窗口查询
      */
     @FormUrlEncoded
     @POST("transfer/trans_list")
-    l<BaseResult<List<TransferSpeckBean>>> transferSpeckList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<TransferSpeckBean>>> transferSpeckList(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的历史记录
      */
     @FormUrlEncoded
     @POST("transfer/trans_list")
-    l<BaseResult<List<TransferRecordBean>>> transferRecordList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<TransferRecordBean>>> transferRecordList(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的我的交易配置
      */
     @FormUrlEncoded
     @POST("transfer/my_transfer_desc")
-    l<BaseResult<TransferDescBean>> transferDesc(@FieldMap Map<String, String> map);
+    Observable<BaseResult<TransferDescBean>> transferDesc(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的提交我的交易申请
      */
     @FormUrlEncoded
     @POST("transfer/trans_apply")
-    l<BaseResult<Object>> transferApply(@FieldMap Map<String, String> map);
+    Observable<BaseResult<Object>> transferApply(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易的用户选择
      */
     @FormUrlEncoded
     @POST("transfer/trans_select")
-    l<BaseResult<Object>> transferSelect(@FieldMap Map<String, String> map);
+    Observable<BaseResult<Object>> transferSelect(@FieldMap Map<String, String> map);
 
     /**
      * 游戏交易发生模板消息
      */
     @FormUrlEncoded
     @POST("transfer/trans_sms")
-    l<BaseResult> transferSms(@FieldMap Map<String, String> map);
+    Observable<BaseResult> transferSms(@FieldMap Map<String, String> map);
 
     /**
      * 回收站列表申请表单的查询接口
      */
     @FormUrlEncoded
     @POST("transfer/recovery_select")
-    l<BaseResult<List<TransferRecoverySelectBean>>> transferRecoverySelect(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<TransferRecoverySelectBean>>> transferRecoverySelect(@FieldMap Map<String, String> map);
 
     /**
      * 回收站列表申请表单的申请接口
      */
     @FormUrlEncoded
     @POST("transfer/recovery_apply")
-    l<BaseResult> transferRecoveryApply(@FieldMap Map<String, String> map);
+    Observable<BaseResult> transferRecoveryApply(@FieldMap Map<String, String> map);
 
     /**
      * 回收站列表
      */
     @FormUrlEncoded
     @POST("transfer/recovery_list")
-    l<BaseResult<List<TransferRecycleBinList>>> transferRecoveryList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<List<TransferRecycleBinList>>> transferRecoveryList(@FieldMap Map<String, String> map);
 
     /**
      * 回收站 回租 的申请表单查询
      */
     @FormUrlEncoded
     @POST("transfer/recovery_select")
-    l<BaseResult<TransferRecoverySelectBean>> transferRedeemConsumeSelect(@FieldMap Map<String, String> map);
+    Observable<BaseResult<TransferRecoverySelectBean>> transferRedeemConsumeSelect(@FieldMap Map<String, String> map);
 
     /**
      * 回收站 回租 的申请表单提交
      */
     @FormUrlEncoded
     @POST("transfer/recovery_redeem")
-    l<BaseResult<Object>> transferRecoveryRedeem(@FieldMap Map<String, String> map);
+    Observable<BaseResult<Object>> transferRecoveryRedeem(@FieldMap Map<String, String> map);
 
     /**
      * 获取未登录时的客服信息
@@ -1698,7 +1698,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("user/get_nologin_info")
-    l<BaseResult<NoLoginInfo>> getKefuQQ();
+    Observable<BaseResult<NoLoginInfo>> getKefuQQ();
 
     /**
      * 鴻幣商城tip
@@ -1706,7 +1706,7 @@ public interface ApiService {
      * @return ""
      */
     @GET("point_shop/get_notice_content")
-    l<BaseResult<ShopTipsBean>> getShopTips();
+    Observable<BaseResult<ShopTipsBean>> getShopTips();
 
     /**
      * 獲取用戶的分享信息
@@ -1716,7 +1716,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Share/get_share_url")
-    l<BaseResult<com.bellaria.quickplay.net.bean.ShareBean>> getShareBean(@FieldMap Map<String, String> map);
+    Observable<BaseResult<com.bellaria.quickplay.net.bean.ShareBean>> getShareBean(@FieldMap Map<String, String> map);
 
     /**
      * 用户积分和平台币信息
@@ -1726,7 +1726,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("User/user_dynamic_info")
-    l<BaseResult<IntegerAndPtbInfo>> getIntegerAndPTBInfo(@FieldMap Map<String, String> map);
+    Observable<BaseResult<IntegerAndPtbInfo>> getIntegerAndPTBInfo(@FieldMap Map<String, String> map);
 
     /**
      * 上传头像
@@ -1736,7 +1736,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/app.php/Files/upload_head")
-    l<BaseResult> uploadAvator(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part[] partList);
+    Observable<BaseResult> uploadAvator(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part[] partList);
 
     /**
      * 游戏VIP价格表
@@ -1746,21 +1746,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("game/vipPriceList")
-    l<BaseResult<GameDetailsVipPriceBean>> gameVipPriceList(@FieldMap Map<String, String> map);
+    Observable<BaseResult<GameDetailsVipPriceBean>> gameVipPriceList(@FieldMap Map<String, String> map);
 
 
     /**
      * 礼包列表
      */
     @GET("gift/gift_list")
-    l<BaseResult<GiftListBean>> getGiftList(@QueryMap Map<String, String> map);
+    Observable<BaseResult<GiftListBean>> getGiftList(@QueryMap Map<String, String> map);
 
     /**
      * 兌換鴻璜
      */
     @FormUrlEncoded
     @POST("PointShop/buy_coin")
-    l<BaseResult> bugFromIntegerShop(@FieldMap Map<String, String> map);
+    Observable<BaseResult> bugFromIntegerShop(@FieldMap Map<String, String> map);
 
     /**
      * 闪验登录
@@ -1770,7 +1770,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/shanyan_login")
-    l<BaseResult<PhoneLoginBean>> syPhoneLogin(@FieldMap Map<String, String> map);
+    Observable<BaseResult<PhoneLoginBean>> syPhoneLogin(@FieldMap Map<String, String> map);
 
     /**
      * 返利检测是否绑定手机
@@ -1780,6 +1780,6 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/check_band_phone")
-    l<BaseResult<RebateBindPhoneBean>> rebateCheckBindPhone(@FieldMap Map<String, String> map);
+    Observable<BaseResult<RebateBindPhoneBean>> rebateCheckBindPhone(@FieldMap Map<String, String> map);
 
 }

@@ -3,11 +3,11 @@ package com.bellaria.quickplay.net;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.util.LogHelper;
 
-import io.reactivex.f.c;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * Turns any error passed to onError into a code and a localized message, then hands both to
  * onFailure.
  */
-public abstract class BaseObserver<T> extends c<T> {
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 
 
     protected final int RESPONSE_CODE_OK = 200;
@@ -42,7 +42,7 @@ public abstract class BaseObserver<T> extends c<T> {
 
     @Override
     public void onError(Throwable e) {
-        h.a("responses", e.getMessage());
+        LogUtils.d("responses", e.getMessage());
         // Starts from the generic message. A throwable that matches no branch keeps it, along with
         // the current errorCode, which is -1111 until first set.
         errorMsg = getContext().getString(R.string.unknownexception);
@@ -79,7 +79,7 @@ public abstract class BaseObserver<T> extends c<T> {
     }
 
     private Context getContext() {
-        return Utils.a();
+        return Utils.getApp();
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class BaseObserver<T> extends c<T> {
             LogHelper.logMessage(httpMessage);
         } else {
             LogHelper.logMessage(httpMessage);
-            h.b("responses", "捕获异常问题 输出" + errorMsg + "   code=" + errorCode);
+            LogUtils.e("responses", "捕获异常问题 输出" + errorMsg + "   code=" + errorCode);
         }
     }
 }

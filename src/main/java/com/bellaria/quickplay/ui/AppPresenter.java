@@ -3,8 +3,8 @@ package com.bellaria.quickplay.ui;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b;
-import com.google.b.f;
+import com.blankj.utilcode.util.AppUtils;
+import com.google.gson.Gson;
 import com.bellaria.quickplay.MyApp;
 import com.bellaria.quickplay.util.DeviceUtils;
 import com.bellaria.quickplay.util.LogHelper;
@@ -19,7 +19,7 @@ import com.bellaria.quickplay.net.ApiService;
 import com.bellaria.quickplay.net.bean.AboutUsAndVersionCode;
 import com.bellaria.quickplay.net.bean.AppShareBean;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                 .getShareAppInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         handleResult((BaseResult<AppShareBean>) result);
@@ -45,11 +45,11 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                     public void handleResult(BaseResult<AppShareBean> result) {
                         if (result.getCode() == 200) {
                             AppShareBean data = result.getData();
-                            UserPrefs.saveBannerData(new f().a(data));
+                            UserPrefs.saveBannerData(new Gson().toJson(data));
                         }
                     }
 
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         handleError((Throwable) throwable);
@@ -65,7 +65,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
     @SuppressLint("CheckResult")
     public void checkVersion() {
         // Final so the result callback can compare the server version with it.
-        final int versionCode = b.b();
+        final int versionCode = AppUtils.getAppVersionCode();
 
         Map<String, String> params = NetDefaultParam.getDefaultParam();
 
@@ -73,7 +73,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                 .getAppVersion(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new g() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) {
                         handleResult((BaseResult<AboutUsAndVersionCode>) result);
@@ -82,18 +82,18 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                     public void handleResult(BaseResult<AboutUsAndVersionCode> result) {
                         if (result.getCode() == 200) {
                             // Update info is shown only for a strictly higher version; on 200 the
-                            // ad switch is saved either way.
+                            // one-click-login switch is saved either way.
                             if (result.getData().getVersion() > versionCode) {
                                 mView.showVersion(result.getData());
                             }
-                            UserPrefs.setShowAd(result.getData().getSy_switch());
+                            UserPrefs.saveLastId(result.getData().getSy_switch());
                         } else {
                             LogHelper.logMessage(result.getMsg());
                         }
 
                     }
 
-                }, new g() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object throwable) {
                         handleError((Throwable) throwable);
@@ -119,7 +119,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                     .userLogin(UserPrefs.getUserName(), UserPrefs.getPhone(), DeviceUtils.getUniqueId(MyApp.getInstance()))
                     .compose(RxSchedulers.applySchedulers())
                     .compose(mView.bindToLife())
-                    .subscribe(new g() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) {
                             handleResult((BaseResult) result);
@@ -130,7 +130,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                             if (result.getCode() == 200) {
                                 // token, account, nickname and head_img come from the response and
                                 // are stored.
-                                com.google.b.b.g data = (com.google.b.b.g) result.getData();
+                                com.google.gson.internal.LinkedTreeMap data = (com.google.gson.internal.LinkedTreeMap) result.getData();
                                 UserPrefs.saveLoginInfo((String) data.get("token"));
                                 UserPrefs.saveUserName((String) data.get("account"));
                                 UserPrefs.saveNickname((String) data.get("nickname"));
@@ -145,7 +145,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
 
                         }
 
-                    }, new g() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) {
                             handleError((Throwable) throwable);
@@ -164,7 +164,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                     .checkToken(params)
                     .compose(RxSchedulers.applySchedulers())
                     .compose(mView.bindToLife())
-                    .subscribe(new g() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) {
                             handleResult((BaseResult) result);
@@ -180,7 +180,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
 
                         }
 
-                    }, new g() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) {
                             handleError((Throwable) throwable);

@@ -33,7 +33,7 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
 
     @BindView(R.id.root_view)
     LinearLayout rootView;
-    private com.just.agentweb.c agentWeb;
+    private com.just.agentweb.AgentWeb agentWeb;
     @BindView(R.id.root)
     FrameLayout root;
     private String url;
@@ -51,7 +51,7 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient
                 .FileChooserParams fileChooserParams) {
             uploadMessageArray = filePathCallback;
-            openFileChooser();
+            CustomerServerActivity.this.openFileChooser();
             return true;
 
         }
@@ -141,15 +141,15 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
         }
 
         if (url.startsWith("https")) {
-            agentWeb = com.just.agentweb.c.a(this).a(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).a().a(new WebViewClient() {
+            agentWeb = com.just.agentweb.AgentWeb.with(this).setAgentWebParent(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebViewClient(new WebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
                     handler.cancel();// 证书错误时拒绝加载
                 }
-            }).a(webChromeClient).a("kwgame", this).a().a().a(url);
+            }).setWebChromeClient(webChromeClient).addJavascriptInterface("kwgame", this).createAgentWeb().ready().go(url);
         } else {
-            agentWeb = com.just.agentweb.c.a(this).a(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).a().a(webChromeClient).a("kwgame", this).a().a().a(url);
+            agentWeb = com.just.agentweb.AgentWeb.with(this).setAgentWebParent(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebChromeClient(webChromeClient).addJavascriptInterface("kwgame", this).createAgentWeb().ready().go(url);
         }
 
         android.widget.FrameLayout.LayoutParams params = new
@@ -166,16 +166,16 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
             if (agentWeb != null && !TextUtils.isEmpty(url)) {
                 agentWeb = null;
                 if (url.startsWith("https")) {
-                    agentWeb = com.just.agentweb.c.a(this).a(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).a().a(new WebViewClient() {
+                    agentWeb = com.just.agentweb.AgentWeb.with(this).setAgentWebParent(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebViewClient(new WebViewClient() {
                         @Override
                         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                             handler.cancel();// 证书错误时拒绝加载
                         }
-                    }).a(webChromeClient).a("kwgame", this).a().a().a(url);
+                    }).setWebChromeClient(webChromeClient).addJavascriptInterface("kwgame", this).createAgentWeb().ready().go(url);
 
                 } else {
-                    agentWeb = com.just.agentweb.c.a(this).a(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).a().a(webChromeClient).a("kwgame", this).a
-                            ().a().a(url);
+                    agentWeb = com.just.agentweb.AgentWeb.with(this).setAgentWebParent(root, new android.widget.FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().setWebChromeClient(webChromeClient).addJavascriptInterface("kwgame", this).createAgentWeb()
+                            .ready().go(url);
                 }
             }
 
@@ -199,8 +199,8 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (agentWeb.d().b().canGoBack()) {
-                    agentWeb.c();
+                if (agentWeb.getWebCreator().getWebView().canGoBack()) {
+                    agentWeb.back();
                 } else {
                     finish();
                 }
@@ -227,8 +227,8 @@ public class CustomerServerActivity extends BaseSdkGameActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.d().b().canGoBack()) {
-            agentWeb.c();
+        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
+            agentWeb.back();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -25,7 +25,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.just.agentweb.c;
+import com.just.agentweb.AgentWeb;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.util.WindowUtils;
 import com.bellaria.quickplay.util.UserPrefs;
@@ -42,7 +42,7 @@ public class H5Activity extends BaseSdkGameActivity {
     LinearLayout rootView;
     @BindView(R.id.root)
     FrameLayout root;
-    private c agentWeb;
+    private AgentWeb agentWeb;
     private String url;
     private boolean loginPending;
     private View decorView;
@@ -73,27 +73,27 @@ public class H5Activity extends BaseSdkGameActivity {
         topMargin = StatusBarUtils.getStatusBarHeight(mContext) + 15;
         contentHeight = WindowUtils.getScreenHeight(this) - WindowUtils.getTitleBarHeight(this);
         if (url1.startsWith("https")) {
-            agentWeb = c.a(H5Activity.this)
-                    .a(root, new FrameLayout.LayoutParams(-1, -1))
-                    .a()
-                    .a(new WebViewClient() {
+            agentWeb = AgentWeb.with(H5Activity.this)
+                    .setAgentWebParent(root, new FrameLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .setWebViewClient(new WebViewClient() {
                         @Override
                         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                             handler.cancel();
                         }
                     })
-                    .a("shanggame", this)
-                    .a()
-                    .a()
-                    .a(url1);
+                    .addJavascriptInterface("shanggame", this)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url1);
         } else {
-            agentWeb = c.a(H5Activity.this)
-                    .a(root, new FrameLayout.LayoutParams(-1, -1))
-                    .a()
-                    .a("shanggame", this)
-                    .a()
-                    .a()
-                    .a(url1);
+            agentWeb = AgentWeb.with(H5Activity.this)
+                    .setAgentWebParent(root, new FrameLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .addJavascriptInterface("shanggame", this)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url1);
         }
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
@@ -134,8 +134,8 @@ public class H5Activity extends BaseSdkGameActivity {
 
     @OnClick(R.id.back_h5)
     protected void onBackClick(View view) {
-        if (agentWeb != null && agentWeb.d().b().canGoBack()) {
-            agentWeb.c();
+        if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
+            agentWeb.back();
         } else
             finish();
     }
@@ -151,27 +151,27 @@ public class H5Activity extends BaseSdkGameActivity {
             agentWeb = null;
 
             if (url1.startsWith("https"))
-                agentWeb = c.a(H5Activity.this)
-                        .a(root, new FrameLayout.LayoutParams(-1, -1))
-                        .a()
-                        .a(new WebViewClient() {
+                agentWeb = AgentWeb.with(H5Activity.this)
+                        .setAgentWebParent(root, new FrameLayout.LayoutParams(-1, -1))
+                        .useDefaultIndicator()
+                        .setWebViewClient(new WebViewClient() {
                             @Override
                             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                                 handler.cancel();
                             }
                         })
-                        .a("shanggame", this)
-                        .a()
-                        .a()
-                        .a(url1);
+                        .addJavascriptInterface("shanggame", this)
+                        .createAgentWeb()
+                        .ready()
+                        .go(url1);
             else
-                agentWeb = c.a(H5Activity.this)
-                        .a(root, new FrameLayout.LayoutParams(-1, -1))
-                        .a()
-                        .a("shanggame", this)
-                        .a()
-                        .a()
-                        .a(url1);
+                agentWeb = AgentWeb.with(H5Activity.this)
+                        .setAgentWebParent(root, new FrameLayout.LayoutParams(-1, -1))
+                        .useDefaultIndicator()
+                        .addJavascriptInterface("shanggame", this)
+                        .createAgentWeb()
+                        .ready()
+                        .go(url1);
 
         }
     }
@@ -249,8 +249,8 @@ public class H5Activity extends BaseSdkGameActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.d().b().canGoBack()) {
-            agentWeb.c();
+        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
+            agentWeb.back();
             return true;
         }
         return super.onKeyDown(keyCode, event);

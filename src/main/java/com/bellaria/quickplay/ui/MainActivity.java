@@ -434,7 +434,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
 
                 ft.add(R.id.fl_content, fragments.get(index));
             }
-            ft.show(fragments.get(index)).c();
+            ft.show(fragments.get(index)).commitAllowingStateLoss();
         }
         selectedTab = index;
         switch (index) {
@@ -653,7 +653,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
 
         // Hide all four, then show only the saved or current tab.
         it.hide(homeFragment).hide(discoverFragment).hide(newServiceFragment).hide(meFragment);
-        it.show(fragments.get(selectedTab)).b();
+        it.show(fragments.get(selectedTab)).commit();
 
         // Seed the previous selection with home, since updateNavSelection clears it first.
         // switchTab then runs with an unchanged index, so it only updates the nav and back-top
@@ -761,6 +761,6 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Jzvd.d();
+        Jzvd.backPress();
     }
 }

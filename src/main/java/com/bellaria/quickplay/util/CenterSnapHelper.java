@@ -56,7 +56,7 @@ public class CenterSnapHelper extends SnapHelper {
     @SuppressWarnings("all") //用于修正吸附位置
     private int calculateOffsetFromCenter(View view, OrientationHelper helper) {
         //按屏幕宽度的 7/150 进行左偏移修正
-        return helper.a(view) - helper.c() - 7 * WindowUtils.getScreenWidth() / 150;
+        return helper.getDecoratedStart(view) - helper.getStartAfterPadding() - 7 * WindowUtils.getScreenWidth() / 150;
     }
 
     @Nullable
@@ -77,7 +77,7 @@ public class CenterSnapHelper extends SnapHelper {
                 // time, so no action is updated.
                 final int time = calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                 if (time > 0) {
-                    action.a(dx, dy, time, mDecelerateInterpolator);
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
 
@@ -121,7 +121,7 @@ public class CenterSnapHelper extends SnapHelper {
         }
         // This is the jump cap: the layout width divided by the snap view's e() value. For
         // example, 1080 / 300 gives at most 3 items per fling.
-        int snapToBlockCount = layoutManager.getWidth() / getOrientationHelper(layoutManager).e(snapView);
+        int snapToBlockCount = layoutManager.getWidth() / getOrientationHelper(layoutManager).getDecoratedMeasurement(snapView);
         int deltaJump = layoutManager.canScrollHorizontally()
                 ? calculateSnapDistance(layoutManager, getOrientationHelper(layoutManager), velocityX, 0) : 0;
         // 单次最多跳过一屏可容纳的 ItemView 个数
@@ -180,8 +180,8 @@ public class CenterSnapHelper extends SnapHelper {
                 return null;
             }
             View firstVisibleChild = layoutManager.findViewByPosition(firstPosition);
-            if (helper.b(firstVisibleChild) >= helper.e(firstVisibleChild) / 2
-                    && helper.b(firstVisibleChild) > 0) {
+            if (helper.getDecoratedEnd(firstVisibleChild) >= helper.getDecoratedMeasurement(firstVisibleChild) / 2
+                    && helper.getDecoratedEnd(firstVisibleChild) > 0) {
                 return firstVisibleChild;
             } else {
                 return layoutManager.findViewByPosition(firstPosition + 1);
@@ -241,8 +241,8 @@ public class CenterSnapHelper extends SnapHelper {
         if (firstVisibleChild == null || lastVisibleChild == null) {
             return 1f;
         }
-        int minPosition = Math.min(helper.a(firstVisibleChild), helper.a(lastVisibleChild));
-        int maxPosition = Math.max(helper.b(firstVisibleChild), helper.b(lastVisibleChild));
+        int minPosition = Math.min(helper.getDecoratedStart(firstVisibleChild), helper.getDecoratedStart(lastVisibleChild));
+        int maxPosition = Math.max(helper.getDecoratedEnd(firstVisibleChild), helper.getDecoratedEnd(lastVisibleChild));
         int visibleSize = maxPosition - minPosition;
         if (visibleSize == 0) {
             return 1f;
@@ -254,7 +254,7 @@ public class CenterSnapHelper extends SnapHelper {
 
     private OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = OrientationHelper.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }

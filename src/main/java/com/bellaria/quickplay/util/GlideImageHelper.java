@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bellaria.quickplay.R;
-import com.bellaria.quickplay.ui.widget.RoundedCornerTransform;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +39,8 @@ public class GlideImageHelper {
      * @param imageView
      */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        new com.bumptech.glide.load.d.a.u(10);
-        Glide.b(context).a(url).a(imageView);
+        new RoundedCorners(10);
+        Glide.with(context).load(url).into(imageView);
     }
 
 
@@ -49,10 +51,10 @@ public class GlideImageHelper {
      * @param url
      * @param imageView
      */
-    public static void loadRoundedImageWithLoadingDrawable(Context context, String url, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(10));
-        options.g().a(context.getResources().getDrawable(R.drawable.shape_loading_1));
-        Glide.b(context).a(url).a(options).a(imageView);
+    public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        options.centerCrop().placeholder(context.getResources().getDrawable(R.drawable.shape_loading_1));
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
     /**
@@ -63,10 +65,10 @@ public class GlideImageHelper {
      * @param imageView
      * @param cornerRadius
      */
-    public static void loadRoundedImageDefaultRadius(Context context, String url, ImageView imageView, int cornerRadius) {
+    public static void loadRoundedImageWithRadius(Context context, String url, ImageView imageView, int cornerRadius) {
         // cornerRadius is not read. The radius is always 10.
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(10));
-        Glide.b(context).a(url).a(options).a(imageView);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
 
@@ -79,11 +81,11 @@ public class GlideImageHelper {
      * @param cornerRadius
      */
     public static void loadRoundedImage(Context context, String url, ImageView imageView, int cornerRadius) {
-        RequestOptions options1 = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(cornerRadius));
-        Glide.b(context)
-                .a(url)
-                .a(options1)
-                .a(imageView);
+        RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius));
+        Glide.with(context)
+                .load(url)
+                .apply(options1)
+                .into(imageView);
     }
 
     /**
@@ -94,14 +96,14 @@ public class GlideImageHelper {
      * @param imageView
      * @param cornerRadius
      */
-    public static void loadBlurImage(Fragment fragment, String url, ImageView imageView, int cornerRadius) {
+    public static void loadFragmentImage(Fragment fragment, String url, ImageView imageView, int cornerRadius) {
         RequestOptions requestOptions = new RequestOptions();
         // cornerRadius is not read. The blur settings are fixed at (20, 0).
-        requestOptions.a(new MultiTransformation(new com.bumptech.glide.load.d.a.g(), new BlurTransform(20, 0)));
-        Glide.a(fragment)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        requestOptions.transform(new MultiTransformation(new CenterCrop(), new BlurTransform(20, 0)));
+        Glide.with(fragment)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
 
@@ -114,16 +116,16 @@ public class GlideImageHelper {
      * @param errorResId
      */
     @SuppressLint("CheckResult")
-    public static void loadImageWithPlaceholder(Context context, String url, ImageView img,
+    public static void loadImageWithPlaceholderAndError(Context context, String url, ImageView img,
                                                 int placeholderResId, int errorResId) {
         // A null context loads nothing and leaves the ImageView as it is.
         if (context != null) {
             RequestOptions options = new RequestOptions();
-            options.g().a(placeholderResId).b(errorResId);
-            Glide.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(img);
+            options.centerCrop().placeholder(placeholderResId).error(errorResId);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(img);
         }
     }
 
@@ -135,13 +137,13 @@ public class GlideImageHelper {
      * @param imageView
      */
     @SuppressLint("CheckResult")
-    public static void loadRoundedImageWithLoading(Context context, String path, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(20));
-        options.a(R.drawable.shape_loading_1);
-        Glide.b(context)
-                .a(path)
-                .a(options)
-                .a(imageView);
+    public static void loadImageWithPlaceholderRes(Context context, String path, ImageView imageView) {
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        options.placeholder(R.drawable.shape_loading_1);
+        Glide.with(context)
+                .load(path)
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -162,7 +164,7 @@ public class GlideImageHelper {
 
                     @Override
                     public void run() {
-                        Glide.a(context).g();
+                        Glide.get(context).clearDiskCache();
                         //发消息通知主线程
                         Message msg = new Message();
                         msg.what = 0;
@@ -172,7 +174,7 @@ public class GlideImageHelper {
             } else {
                 // Off the main thread, the clear runs inline and no message is sent. Callers on a
                 // background thread get no notification.
-                Glide.a(context).g();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,7 +192,7 @@ public class GlideImageHelper {
             // The memory clear runs only on the main thread. From any other thread this does
             // nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.a(context).f();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,46 +291,46 @@ public class GlideImageHelper {
         return cacheSize;
     }
 
-    public static void loadImageWithCornerRadius(Context context, String url, int radius, ImageView imageView, boolean cornerTopLeft, boolean cornerTopRight, boolean cornerBottomLeft, boolean cornerBottomRight) {
-        // radius is given in dp and converted to px here. loadImageWithRoundedCornerTransform
+    public static void loadImageWithTransform(Context context, String url, int radius, ImageView imageView, boolean cornerTopLeft, boolean cornerTopRight, boolean cornerBottomLeft, boolean cornerBottomRight) {
+        // radius is given in dp and converted to px here. loadImageWithCustomTransform
         // passes its radius unconverted.
         RoundedCornersTransform transform = new RoundedCornersTransform(context, ScreenUtils.dpToPx(context, radius));
         transform.setCornerSquares(cornerTopLeft, cornerTopRight, cornerBottomLeft, cornerBottomRight);
         RequestOptions options = RequestOptions.bitmapTransform(transform);
-        Glide.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
-    public static void loadRoundedImageByRadius(Context context, String url, int radius, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(radius));
-        Glide.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+    public static void loadImageWithRadius(Context context, String url, int radius, ImageView imageView) {
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
-    public static void loadImageWithRoundedCornerTransform(Context context, String url, int radius, ImageView imageView) {
-        new com.bumptech.glide.load.d.a.u(radius);
+    public static void loadImageWithCustomTransform(Context context, String url, int radius, ImageView imageView) {
+        new RoundedCorners(radius);
         RequestOptions options = new RequestOptions();
-        options.a(new RoundedCornerTransform(context, radius));
-        Glide.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        options.transform(new RoundedCornersTransform(context, radius));
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
-    public static void loadRoundedImageHighPriority(Context context, String url, int radius, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(radius)) ;
-        options.a(com.bumptech.glide.i.HIGH);
-        Glide.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+    public static void loadImageHighPriority(Context context, String url, int radius, ImageView imageView) {
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius)) ;
+        options.priority(Priority.HIGH);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 
-    public static boolean saveBitmap(Context context, Bitmap bitmap) {
+    public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         // Images go under external storage /saved_images. mkdir creates only this last directory
         // level.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "saved_images";
@@ -359,16 +361,16 @@ public class GlideImageHelper {
 
         // The success message is shown only when compress returned true.
         if (r) {
-            LogHelper.showAlternateMessage("保存成功");
+            LogHelper.logErrorMessage("保存成功");
         }
         return r;
     }
     public static void loadResourceImage(Context context, int resId, int radius, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(radius));
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
         // The resource id is boxed to Integer before loading.
-        Glide.b(context)
-                .a(Integer.valueOf(resId))
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resId))
+                .apply(options)
+                .into(imageView);
     }
 }

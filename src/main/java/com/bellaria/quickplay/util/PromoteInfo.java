@@ -41,7 +41,7 @@ public class PromoteInfo {
         File child = new File(parent, blank);
         if (child.exists() && child.length() > 0) {
 
-            String json = com.blankj.utilcode.util.e.a(child);
+            String json = com.blankj.utilcode.util.FileIOUtils.readFile2String(child);
 
             try {
                 parsePromoteInfo(json);
@@ -109,7 +109,7 @@ public class PromoteInfo {
             if (!child.exists()){
                 child.createNewFile();
             }
-            com.blankj.utilcode.util.e.a(child, json);
+            com.blankj.utilcode.util.FileIOUtils.writeFileFromString(child, json);
         } catch (JSONException e1) {
             promoteId = "0";
             promoteAccount = blank;

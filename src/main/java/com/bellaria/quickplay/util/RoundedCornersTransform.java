@@ -93,7 +93,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap>
         // 10 with crop height 400 and target height 200 becomes 20.
         radius = radius * ((float) h / outHeight);
 
-        Bitmap result = bitmapPool.a(w, h, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(w, h, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool call returns null.
         if (result == null) {
             result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

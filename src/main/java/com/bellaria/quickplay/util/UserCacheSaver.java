@@ -45,7 +45,7 @@ public class UserCacheSaver {
         map.put("data2", "");
         map.put("key3", "");
 
-        String toJson = new com.google.b.f().a(map);
+        String toJson = new com.google.gson.Gson().toJson(map);
         logError("toJson=" + toJson);
         return toJson;
     }
@@ -58,7 +58,7 @@ public class UserCacheSaver {
         if (isMounted) {
             String filePath = DeviceIdStorage.getExternalPath() + "/qp/qpsearch";
             try {
-                return com.blankj.utilcode.util.e.a(com.blankj.utilcode.util.f.a(filePath), content);
+                return com.blankj.utilcode.util.FileIOUtils.writeFileFromString(com.blankj.utilcode.util.FileUtils.getFileByPath(filePath), content);
             } catch (Exception e) {
                 logError(e.getMessage());
             }

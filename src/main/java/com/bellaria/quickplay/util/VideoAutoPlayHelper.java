@@ -13,7 +13,7 @@ import cn.jzvd.Jzvd;
 public class VideoAutoPlayHelper {
     public static void autoPlayVisibleVideo(RecyclerView recyclerView, int videoResId,
                                                int firstVisiblePosition, int lastVisiblePosition) {
-        boolean isWifi = cn.jzvd.c.a(recyclerView.getContext());
+        boolean isWifi = cn.jzvd.JZUtils.isWifiConnected(recyclerView.getContext());
         if (!isWifi) {
             return;
         }
@@ -26,8 +26,8 @@ public class VideoAutoPlayHelper {
                 // Only a fully visible video (fraction exactly 1) is considered, and the loop
                 // stops at the first one.
                 if (getVisibleFraction(jzvd) == 1f) {
-                    if (playingPosition != (index + firstVisiblePosition) && jzvd.m != 5) {
-                        jzvd.x.performClick();
+                    if (playingPosition != (index + firstVisiblePosition) && jzvd.state != 5) {
+                        jzvd.startButton.performClick();
                     }
                     break;
                 }
@@ -36,7 +36,7 @@ public class VideoAutoPlayHelper {
     }
 
     public static void stopIfOutOfRange(int firstVisiblePosition, int lastVisiblePosition, float autoPlayPercentageThreshold) {
-        if (Jzvd.a == null) { // 如果当前没有播放视频
+        if (Jzvd.CURRENT_JZVD == null) { // 如果当前没有播放视频
             return;
         }
         if (playingPosition < 0) {// 播放列表位置不存在
@@ -46,8 +46,8 @@ public class VideoAutoPlayHelper {
             return;
         }
 
-        if (getVisibleFraction(Jzvd.a) < autoPlayPercentageThreshold) {
-            Jzvd.c();
+        if (getVisibleFraction(Jzvd.CURRENT_JZVD) < autoPlayPercentageThreshold) {
+            Jzvd.releaseAllVideos();
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.bellaria.quickplay.R;
@@ -67,7 +67,7 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
     // 标记：是否有待滚动的分类
     private boolean pendingScroll = false;
     /**
-     * pendingScroll and selectedId let selectCategory run before the categories arrive.
+     * pendingScroll and selectedId let filterByTab run before the categories arrive.
      * showCategories then applies the stored id.
      */
     private String selectedId;
@@ -150,7 +150,7 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
         menuAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                h.b("跳转分类：3"+view.getId());
+                LogUtils.e("跳转分类：3"+view.getId());
                 if (view.getId() == R.id.category_root) {
 
                     // 改 isSelected
@@ -180,7 +180,7 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
 
     @Override
     public void showCategories(List<CategoryItemBean> data) {
-        // Set first, so selectCategory calls made after this act at once instead of waiting.
+        // Set first, so filterByTab calls made after this act at once instead of waiting.
         dataLoaded = true;
 
         // Local entry with id "0", inserted at index 0 and preselected. Server items shift down by
@@ -197,13 +197,13 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
         menuAdapter.setNewData(data);
         
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Every category load resets the shown page to recommend, matching the preselected entry.
         currentFragment = recommendFragment;
         if (!recommendFragment.isAdded()) {
-            fragmentTransaction.a(R.id.container, recommendFragment).c(recommendFragment).e();
+            fragmentTransaction.add(R.id.container, recommendFragment).show(recommendFragment).commitNowAllowingStateLoss();
         } else {
-            fragmentTransaction.c(recommendFragment).b();
+            fragmentTransaction.show(recommendFragment).commit();
         }
 
         items=data;
@@ -231,7 +231,7 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
      * 如果数据已经准备好，立即执行；
      * 否则缓存 id，等待数据
      */
-    public void selectCategory(String id) {
+    public void filterByTab(String id) {
         pendingScroll = true;
         selectedId = id;
 
@@ -267,22 +267,22 @@ public class CategoryFragment extends BaseFragment implements CategoryType2Contr
     private void switchFragment(Fragment to, int rid, String type) {
         if (currentFragment != to) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (to instanceof CategoryType2Fragment) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type);
                 to.setArguments(bundle);
             }
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
             currentFragment = to;
             if (!to.isAdded()) {
-                fragmentTransaction.a(rid, to).c(to).b();
+                fragmentTransaction.add(rid, to).show(to).commit();
             } else {
                 if (to instanceof CategoryType2Fragment) {
-                    fragmentTransaction.c(to).b();
+                    fragmentTransaction.show(to).commit();
                     ((CategoryType2Fragment) to).reloadWithType(type);
                 } else {
-                    fragmentTransaction.c(to).b();
+                    fragmentTransaction.show(to).commit();
                 }
             }
         } else {

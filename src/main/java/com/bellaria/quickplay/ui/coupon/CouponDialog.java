@@ -13,14 +13,14 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.util.ScreenUtils;
 import com.bellaria.quickplay.util.UserPrefs;
 
-public class CouponDialog extends f {
-    private com.just.agentweb.c agentWeb;
+public class CouponDialog extends AppCompatDialog {
+    private com.just.agentweb.AgentWeb agentWeb;
     private Activity activity;
     private String url;
     FrameLayout web_root;
@@ -53,27 +53,27 @@ public class CouponDialog extends f {
 
     private void initAgentWeb() {
         if (url.startsWith("https")) {
-            agentWeb = com.just.agentweb.c.a(activity)
-                    .a(web_root, new FrameLayout.LayoutParams(-1, -1))
-                    .a()
-                    .a(new WebViewClient() {
+            agentWeb = com.just.agentweb.AgentWeb.with(activity)
+                    .setAgentWebParent(web_root, new FrameLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .setWebViewClient(new WebViewClient() {
                         @Override
                         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                             sslErrorHandler.cancel();
                         }
                     })
-                    .a("kuaiwangame", this)
-                    .a()
-                    .a()
-                    .a(url);
+                    .addJavascriptInterface("kuaiwangame", this)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         } else {
-            agentWeb = com.just.agentweb.c.a(activity)
-                    .a(web_root, new FrameLayout.LayoutParams(-1, -1))
-                    .a()
-                    .a("kuaiwangame", this)
-                    .a()
-                    .a()
-                    .a(url);
+            agentWeb = com.just.agentweb.AgentWeb.with(activity)
+                    .setAgentWebParent(web_root, new FrameLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator()
+                    .addJavascriptInterface("kuaiwangame", this)
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class MyCouponActivity extends BaseActivity {
     /**
      * Pages come straight from the fragments list, so valid positions are 0 to 2.
      */
-    class MyCouponPagerAdapter extends j {
+    class MyCouponPagerAdapter extends FragmentPagerAdapter {
 
         public MyCouponPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.g.w;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
 
 /**
- * Only the first match in the class hierarchy is patched. The stored scroller is what a() later
- * stops.
+ * Only the first match in the class hierarchy is patched. The stored scroller is what onNestedPreScroll
+ * later stops.
  */
 public class AppBarBehavior extends AppBarLayout.Behavior{
 
@@ -25,7 +25,7 @@ public class AppBarBehavior extends AppBarLayout.Behavior{
 
     /**
      * Only this constructor creates the scroller. With the no-arg constructor, scroller stays null
-     * and a() skips the abort step.
+     * and onNestedPreScroll skips the abort step.
      */
     public AppBarBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,20 +50,20 @@ public class AppBarBehavior extends AppBarLayout.Behavior{
      * 嵌套预滚动前先中止头部自身的惯性滚动
      */
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
 
         if (scroller != null && scroller.computeScrollOffset()) {
             scroller.abortAnimation();
         }
 
 
-        if (type == 1 && b() == 0) {
+        if (type == 1 && getTopAndBottomOffset() == 0) {
             //惯性滑动，且头部已经完全展开
-            w.f(target, type);
+            ViewCompat.stopNestedScroll(target, type);
         }
 
 
-        super.a(coordinatorLayout, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
 
     @Override

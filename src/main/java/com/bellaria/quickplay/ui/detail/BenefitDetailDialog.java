@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import io.reactivex.functions.Consumer;
 /**
  * 功能简述：福利/返利/新服的弹窗
  */
-public class BenefitDetailDialog extends f {
+public class BenefitDetailDialog extends AppCompatDialog {
     /**
      * type selects the layout: 1 welfare, 2 rebate request, 3 new-server list, 4 rebate info. Any
      * other value keeps the layout defaults and a button that does nothing.

@@ -45,7 +45,7 @@ public class DetailContract {
         void showStrategy(GameStrategyBean.StrategyItemBean strategy);
     }
 
-    interface GameDetailPresenterContract extends BaseSdkContract.Presenter {
+    interface GameDetailPresenterContract extends BaseSdkContract.Presenter<GameDetailView> {
 
     }
 
@@ -59,7 +59,7 @@ public class DetailContract {
      * loadGameDetail depends on setGameId having been called, while loadVipPrices carries its own
      * id.
      */
-    interface GameInfoPresenterContract extends BaseContract.BasePresenter<GameInfoView> {
+    interface GameInfoPresenterContract extends BaseContract.BasePresenter {
 
         /**
          * 加载VIP列表
@@ -81,7 +81,7 @@ public class DetailContract {
         void showComments(GameDetailComment comment, int type);
     }
 
-    interface CommentPresenterContract extends BaseContract.BasePresenter<CommentView>{
+    interface CommentPresenterContract extends BaseContract.BasePresenter{
         void setGameId(String gameId);
         void refreshComments();
         void loadMoreComments();
@@ -105,7 +105,7 @@ public class DetailContract {
 
     }
 
-    interface GiftPresenterContract extends BaseContract.BasePresenter<GiftView>{
+    interface GiftPresenterContract extends BaseContract.BasePresenter{
         void setGameId(String gameId);
         void receiveGift(String giftId,int position,GameDetailGiftBean giftBean);
         void reloadGifts();

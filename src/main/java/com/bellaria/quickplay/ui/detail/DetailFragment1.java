@@ -138,16 +138,16 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
         super.onStart();
         // onStart can run several times for one instance while onDestroy runs once, so both sides
         // share the same check.
-        if (!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)){
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -171,7 +171,7 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
         // Expects the bundle built by newInstance.
         assert getArguments() != null;
         gameId = getArguments().getString("gameId");
-        ((DetailContract.GameInfoPresenterContract) mPresenter).requestGameInfo(gameId);
+        ((DetailContract.GameInfoPresenterContract) mPresenter).setGameId(gameId);
         GameDetailAdapter detailAdapter = new GameDetailAdapter(R.layout.item_game_detail_item_1,
                 new ArrayList<>());
         rootRv.setAdapter(detailAdapter);
@@ -230,8 +230,8 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
         // them.
         detailAdapter.addHeaderView(headerView);
 
-        ((DetailContract.GameInfoPresenterContract) mPresenter).requestData();
-        ((DetailContract.GameInfoPresenterContract) mPresenter).requestGameData(gameId);
+        ((DetailContract.GameInfoPresenterContract) mPresenter).loadGameDetail();
+        ((DetailContract.GameInfoPresenterContract) mPresenter).loadVipPrices(gameId);
 
         activeMoreView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -276,11 +276,11 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImagePreview.a()
-                            .a(mActivity)
-                            .a(position)
-                            .a(screenshots)
-                            .z();
+                    ImagePreview.getInstance()
+                            .setContext(mActivity)
+                            .setIndex(position)
+                            .setImageList(screenshots)
+                            .start();
                 }
             });
             screenshotContainer.addView(item);
@@ -292,8 +292,8 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             setExitSharedElementCallback(new SharedElementCallback() {
                 @Override
-                public void a(List<String> names, List<View> sharedElements, List<View> sharedElementSnapshots) {
-                    super.a(names, sharedElements, sharedElementSnapshots);
+                public void onSharedElementStart(List<String> names, List<View> sharedElements, List<View> sharedElementSnapshots) {
+                    super.onSharedElementStart(names, sharedElements, sharedElementSnapshots);
                 }
 
                 @Override
@@ -435,7 +435,7 @@ public class DetailFragment1 extends BaseFragment implements DetailContract.Game
                             // cast. Color.parseColor throws IllegalArgumentException on an
                             // unrecognised colour string.
                             GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
-                            gradientDrawable.setStroke(com.blankj.utilcode.util.c.a(0.5f), Color.parseColor(tagBean.color));
+                            gradientDrawable.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(0.5f), Color.parseColor(tagBean.color));
                             gradientDrawable.setColor(Color.WHITE);
                             tv.setTextColor(Color.parseColor(tagBean.color));
                         }

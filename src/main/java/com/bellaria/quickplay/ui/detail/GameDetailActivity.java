@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -311,8 +311,8 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
     protected void setupViews() {
 
         setupFloatingView();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         isOrientation = false;
         pbButton.setmProgressTextSize(26);
@@ -359,7 +359,6 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.setSubTitleVisable(true);
         tabLayout.setViewPager(viewPager, tabTitles);
         ((GameDetailPresenter) mPresenter).loadStrategy(gameId);
         ((GameDetailPresenter) mPresenter).setGameId(gameId);
@@ -368,16 +367,16 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -571,7 +570,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         });
 
         ((GameDetailPresenter) mPresenter).loadGameDetail();
-        tabLayout.getTabsContainer();
+        tabLayout.getChildAt(0);
     }
 
     private void onGameStrategyMoreClick(View view) {
@@ -582,7 +581,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         //初始化悬浮view
         if (UserPrefs.getVersionCode() == 1) {
             floatingView.setVisibility(View.VISIBLE);
-            floatingView.setMode(1);
+            floatingView.setDisplayMode(1);
             floatingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -604,12 +603,11 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
     }
 
     /**
-     * Each tab's child at position 2 must be the subtitle TextView, which exists because subtitles
-     * are enabled before the pager is attached. Indexes follow tabTitles: 0 details, 1 comments, 2
-     * gifts.
+     * Each tab's child at position 2 must be the subtitle TextView, which the app's layout_tab adds
+     * to every tab. Indexes follow tabTitles: 0 details, 1 comments, 2 gifts.
      */
     public void setTabTitle(int index, String s) {
-        final ViewGroup tabStrip = tabLayout.getTabsContainer();
+        final ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
         ViewGroup tab = (ViewGroup) tabStrip.getChildAt(index);
         TextView tv = (TextView) tab.getChildAt(2);
         tv.setText(s);
@@ -640,12 +638,12 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
      */
     private void playVideo(String url) {
         videoView.setVisibility(View.VISIBLE);
-        Jzvd.f = false;
-        Jzvd.g = true;
-        videoView.a(url, "");
-        videoView.x.performClick();
-        Jzvd.d = 0;
-        Jzvd.e = 1;
+        Jzvd.SAVE_PROGRESS = false;
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        videoView.setUp(url, "");
+        videoView.startButton.performClick();
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
+        Jzvd.NORMAL_ORIENTATION = 1;
     }
 
     @Override
@@ -657,7 +655,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
     public void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermission = new RxPermissions(this);
-            rxPermission.b(
+            rxPermission.request(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -678,7 +676,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return;
         }
         if (shouldReturnResult) {
@@ -704,9 +702,9 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         // This removal pairs with the registration in onResume. The banner is paused here and
         // restarted in onResume.
         decorView.getViewTreeObserver().removeOnGlobalLayoutListener(softInputListener);
-        Jzvd.c();
-        Jzvd.d = 4;
-        Jzvd.e = 1;
+        Jzvd.releaseAllVideos();
+        Jzvd.FULLSCREEN_ORIENTATION = 4;
+        Jzvd.NORMAL_ORIENTATION = 1;
         bannerView.pause();
     }
 
@@ -829,7 +827,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
             }
         } else { //video
             Glide.with(this).load(gameDetailBean.getHeader().getAdv().getVideo_cover())
-                    .into(videoView.ao);
+                    .into(videoView.posterImageView);
 
             // The video only auto-plays on Wi-Fi. Otherwise the user must confirm, and the dialog
             // cannot be closed by touching outside or pressing back, so one of its two buttons
@@ -993,7 +991,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
             if (content.equals("添加你的评论......")) {
                 content = null;
             }
-            EventBus.a().d(new AddCommentEvent(content));
+            EventBus.getDefault().post(new AddCommentEvent(content));
 
         } else {
             LogHelper.logMessage("登录后才可以评论哦");
@@ -1034,7 +1032,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         // From here on, leaving the screen reports a result. The event also lets other screens
         // react to the reservation change.
         shouldReturnResult = true;
-        EventBus.a().d(new NewGameNoticeEvent());
+        EventBus.getDefault().post(new NewGameNoticeEvent());
     }
 
     @Override
@@ -1079,13 +1077,13 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
                 //键盘高度
                 int sh = decorView.getRootView().getHeight() - r.bottom;
                 int screenH = decorView.getRootView().getHeight();
-                com.blankj.utilcode.util.h.b("键盘：" + sh);
+                com.blankj.utilcode.util.LogUtils.e("键盘：" + sh);
                 // A gap of at most a quarter of the root height counts as the keyboard being
                 // closed. With a root height of 2000, a gap of 300 is at most 500, so
                 // SoftInputEvent(false) is posted. This listener never posts a "shown" event.
                 if (sh <= screenH / 4) {
                     //键盘已经隐藏
-                    EventBus.a().d(new SoftInputEvent(false));
+                    EventBus.getDefault().post(new SoftInputEvent(false));
                 }
             } else {
                 skipFirstLayout = true;
@@ -1095,14 +1093,14 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
 
     }
 
-    class DetailPagerAdapter extends k {
+    class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
-        public DetailPagerAdapter(androidx.fragment.app.g fm) {
+        public DetailPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -1197,9 +1195,9 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         }
 
         // This unregisters only if registered, matching the guarded registration in setupViews.
-        if (EventBus.a().b(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
 
-            EventBus.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
 
     }

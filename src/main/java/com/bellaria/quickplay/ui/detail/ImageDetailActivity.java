@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bellaria.quickplay.R;
@@ -70,7 +70,7 @@ public class ImageDetailActivity extends BaseActivity {
                 }
             });
         }
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -127,7 +127,7 @@ public class ImageDetailActivity extends BaseActivity {
      * Serves the prebuilt fragments. The count comes from imageUrls, which must stay the same size
      * as fragments.
      */
-    private class DetailPagerAdapter extends k {
+    private class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
         public DetailPagerAdapter() {
             super(getSupportFragmentManager());
@@ -139,7 +139,7 @@ public class ImageDetailActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -6,7 +6,7 @@ public interface H5GameContract {
     interface View2 extends BaseContract.BaseView {
     }
 
-    interface Presenter extends BaseContract.BasePresenter<View2> {
+    interface Presenter extends BaseContract.BasePresenter {
         void requestRemoteInfo(String sign, String sdk_ver,String user_id,String game_id);
 
         void requestPlatformToken(String sign, String sdk_ver);

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.google.b.f;
-import com.just.agentweb.c;
-import com.just.agentweb.d;
+import com.google.gson.Gson;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebConfig;
 import com.bellaria.quickplay.MyApp;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.base.BaseActivity;
@@ -37,7 +37,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
     private long lastBackPressTime;
     private String url;
     private String gameId;
-    private c agentWeb;
+    private AgentWeb agentWeb;
     private String remoteInfo;
     private String platformToken;
     private String operateToken;
@@ -139,15 +139,15 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
 
     @Override
     protected void initView() {
-        d.c(this);
+        AgentWebConfig.clearDiskCache(this);
         url = getIntent().getStringExtra("url");
         gameId = getIntent().getStringExtra("gid");
         Log.i("KWH5", "getIntentGid=" + gameId);
 
 
-        agentWeb = c.a(this).a(mFlUserContract, new LinearLayout.LayoutParams(-1, -1)).a()
-                .a(webChromeClient).a(webViewClient).a("KWSDKH5", this)
-                .a(c.f.DEFAULT_CHECK).a().a().a(url);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(mFlUserContract, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+                .setWebChromeClient(webChromeClient).setWebViewClient(webViewClient).addJavascriptInterface("KWSDKH5", this)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK).createAgentWeb().ready().go(url);
 
     }
 
@@ -241,7 +241,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
 
     @JavascriptInterface
     public String getInfo() {
-        f gson = new f();
+        Gson gson = new Gson();
         Info info = new Info();
         info.user_id = UserPrefs.getUserName();
         info.game_id = gameId;
@@ -249,7 +249,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
         info.promote_account = PromoteInfo.getInstance().getPromoteAccount();
         info.promote_id = PromoteInfo.getInstance().getPromoteId();
         info.pkey = DeviceUtils.getDeviceIdentifier(this);
-        return gson.a(info);
+        return gson.toJson(info);
     }
 
     @JavascriptInterface

@@ -18,9 +18,9 @@ import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 
-import com.google.b.f;
-import com.just.agentweb.c;
-import com.just.agentweb.d;
+import com.google.gson.Gson;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebConfig;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.base.BaseActivity;
 import com.bellaria.quickplay.base.BaseContract;
@@ -33,7 +33,7 @@ public class H5GameWebActivity1 extends BaseActivity implements H5GameContract.V
     FrameLayout mFlUserContract;
     private String url;
     private String gameId;
-    private c agentWeb;
+    private AgentWeb agentWeb;
     private String remoteInfo;
     private String platformToken;
     private String operateToken;
@@ -68,14 +68,14 @@ public class H5GameWebActivity1 extends BaseActivity implements H5GameContract.V
 
     @Override
     protected void initView() {
-        d.c(this);
+        AgentWebConfig.clearDiskCache(this);
         url = getIntent().getStringExtra("url");
         gameId = getIntent().getStringExtra("gid");
         url = url + "&token=" + UserPrefs.getUserToken();
-        agentWeb = c.a(this).a(mFlUserContract, new LinearLayout.LayoutParams(-1, -1)).a()
-                .a(webChromeClient).a(webViewClient).a("android", this)
-                .a(c.f.DEFAULT_CHECK).a().a().a(url);
-        agentWeb.f().a("android", this);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(mFlUserContract, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+                .setWebChromeClient(webChromeClient).setWebViewClient(webViewClient).addJavascriptInterface("android", this)
+                .setSecurityType(AgentWeb.SecurityType.DEFAULT_CHECK).createAgentWeb().ready().go(url);
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", this);
 
     }
 
@@ -118,7 +118,7 @@ public class H5GameWebActivity1 extends BaseActivity implements H5GameContract.V
 
     @JavascriptInterface
     public String getInfo() {
-        f gson = new f();
+        Gson gson = new Gson();
         Info info = new Info();
         info.user_id = UserPrefs.getUserName();
         info.game_id = gameId;
@@ -126,7 +126,7 @@ public class H5GameWebActivity1 extends BaseActivity implements H5GameContract.V
         info.promote_account = PromoteInfo.getInstance().getPromoteAccount();
         info.promote_id = PromoteInfo.getInstance().getPromoteId();
         info.pkey = getDeviceId(this);
-        return gson.a(info);
+        return gson.toJson(info);
     }
 
     @JavascriptInterface

@@ -12,7 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
@@ -25,7 +25,7 @@ import com.bellaria.quickplay.util.ScreenUtils;
 /**
  * 首页浮动菜单
  */
-public class HomeMenuDialog extends f implements GameCallback.AnimationCallback {
+public class HomeMenuDialog extends AppCompatDialog implements GameCallback.AnimationCallback {
 
   private LinearLayout rebateLayout;
   private LinearLayout voucherLayout;
@@ -196,15 +196,15 @@ public class HomeMenuDialog extends f implements GameCallback.AnimationCallback 
     int[] location = new int[2];
     icon.getLocationInWindow(location);
     icon.setTranslationY(500);
-    SpringAnimation springAnimation = new SpringAnimation(icon, DynamicAnimation.j, 0);
+    SpringAnimation springAnimation = new SpringAnimation(icon, DynamicAnimation.TRANSLATION_Y, 0);
     SpringForce springForce = new SpringForce();
-    springForce.b(0.75F);
-    springForce.a(200.0F);
+    springForce.setDampingRatio(0.75F);
+    springForce.setStiffness(200.0F);
     // Integer math with 1920 px: 1920*200/667 = 575, then 575/6 = 95.
-    springForce.c(ScreenUtils.getScreenHeight(context) * 200 / 667 / 6);
+    springForce.setFinalPosition(ScreenUtils.getScreenHeight(context) * 200 / 667 / 6);
 
     springAnimation.setSpring(springForce);
-    springAnimation.a();
+    springAnimation.start();
   }
 
 }

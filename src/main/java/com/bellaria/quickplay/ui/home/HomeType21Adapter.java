@@ -39,7 +39,7 @@ public class HomeType21Adapter extends BaseQuickAdapter<HomeBeanV3.Type21Bean, B
 
         ImageView iv = helper.getView(R.id.type_10_iv);
 
-        GlideImageHelper.loadRoundedImage(mContext,item.icon,10,iv);
+        GlideImageHelper.loadRoundedImage(mContext,item.icon,iv,10);
         helper.setText(R.id.type_10_name,item.game_name);
     }
 }

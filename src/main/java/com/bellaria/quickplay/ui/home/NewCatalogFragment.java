@@ -82,7 +82,7 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
     private int page = 1;
 
     @Override
-    protected BaseContract.BasePresenter initPresenter() {
+    protected HomeListPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -122,9 +122,9 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
                 // Only item views that contain a game_video player go further; for any other row
                 // this is null.
                 Jzvd jzvd = view.findViewById(R.id.game_video);
-                if (jzvd != null && Jzvd.a != null && jzvd.o.a(Jzvd.a.o.a())) {
-                    if (Jzvd.a != null && Jzvd.a.n != 1) {
-                        Jzvd.c();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
                 // This is a running sum of every dy. Scrolling back to the top brings it back to
                 // about 0.
                 totalScrollY += dy;
-                EventBus.getDefault().d(new Event.TabHomeScroll(gameKey, totalScrollY));
+                EventBus.getDefault().post(new Event.TabHomeScroll(gameKey, totalScrollY));
             }
 
             @Override
@@ -165,15 +165,15 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
                 // crosses 3. Going from 2 to 5 sends one show event, and 5 to 8 sends nothing.
                 if (firstVisibleItem >= 3 && !backTopShown) {
                     backTopShown = true;
-                    EventBus.getDefault().d(new ShowBackTopEvent(true, gameKey));
+                    EventBus.getDefault().post(new ShowBackTopEvent(true, gameKey));
                 } else if (firstVisibleItem < 3 && backTopShown) {
                     backTopShown = false;
-                    EventBus.getDefault().d(new ShowBackTopEvent(false, gameKey));
+                    EventBus.getDefault().post(new ShowBackTopEvent(false, gameKey));
                 }
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private int totalScrollY;
@@ -231,13 +231,13 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
                     } else if (v3.type == 2 && v3.type_id == 2) {
                         GiftCenterActivity.start(mActivity);
                     } else if (v3.type == 2 && v3.type_id == 3) {
-                        EventBus.getDefault().d(new MoreServiceEvent(0));
+                        EventBus.getDefault().post(new MoreServiceEvent(0));
                     } else if (v3.type == 2 && v3.type_id == 4) {
                         GameRankActivity.start(mActivity, gameKey);
                     } else if (v3.type == 2 && v3.type_id == 5) {
-                        EventBus.getDefault().d(new ToDiscoveryFregmentEvent(1));
+                        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(1));
                     } else if (v3.type == 2 && v3.type_id == 7) {
-                        EventBus.getDefault().d(new MoreServiceEvent(1));
+                        EventBus.getDefault().post(new MoreServiceEvent(1));
                     }else if(v3.type == 2 && v3.type_id == 13){
                         // Unlike type_id 1, this passes "0" rather than v3.mid.
                         RecommendActivity.start(mActivity,1,v3.title,"0");
@@ -272,7 +272,7 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
                     MyGameActivity.start((BaseActivity) getActivity());
                 } else if (view.getId() == R.id.homeMenuNew) {
                     AnalyticsUtils.reportEvent("0_2_12_3");
-                    EventBus.getDefault().d(new MoreServiceEvent(0));
+                    EventBus.getDefault().post(new MoreServiceEvent(0));
                 } else if (view.getId() == R.id.homeMenuCoupon) {
                     AnalyticsUtils.reportEvent("0_2_12_4");
                     if (UserPrefs.isLoggedIn()) {
@@ -300,7 +300,7 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                if (refreshLayout.b()) {
+                if (refreshLayout.isRefreshing()) {
                 } else {
                     // verticalOffset is 0 when the app bar is fully expanded and negative once
                     // collapsed. Pull-to-refresh is allowed only at 0, so a downward swipe first
@@ -326,21 +326,21 @@ public class NewCatalogFragment extends BaseFragment<HomeListPresenter> implemen
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.a();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.b();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.c();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        Jzvd.releaseAllVideos();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -345,7 +345,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
    * Hands out the prebuilt fragments from catalogFragments. getItem returns the same instances and
    * never creates new ones.
    */
-  class CatalogPagerAdapter extends j {
+  class CatalogPagerAdapter extends FragmentPagerAdapter {
 
     public CatalogPagerAdapter(FragmentManager fm) {
       super(fm);

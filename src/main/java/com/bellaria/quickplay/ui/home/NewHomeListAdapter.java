@@ -431,7 +431,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                                     // Color.parseColor accepts, such as "#FF6600", or it throws
                                     // IllegalArgumentException.
                                     GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
-                                    gradientDrawable.setStroke(com.blankj.utilcode.util.c.a(0.5f), Color.parseColor(data.color));
+                                    gradientDrawable.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(0.5f), Color.parseColor(data.color));
                                     gradientDrawable.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(data.color));
                                 }
@@ -484,7 +484,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                                 tv.setText(data.name);
                                 if (!TextUtils.isEmpty(data.color)) {
                                     GradientDrawable gradientDrawable = (GradientDrawable) tv.getBackground();
-                                    gradientDrawable.setStroke(com.blankj.utilcode.util.c.a(0.5f), Color.parseColor(data.color));
+                                    gradientDrawable.setStroke(com.blankj.utilcode.util.ConvertUtils.dp2px(0.5f), Color.parseColor(data.color));
                                     gradientDrawable.setColor(Color.WHITE);
                                     tv.setTextColor(Color.parseColor(data.color));
                                 }
@@ -899,7 +899,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         @Override
                         public void onClick(View v) {
                             AnalyticsUtils.reportEvent("0_2_13_5");
-                            EventBus.getDefault().d(new ToDiscoveryFregmentEvent(0));
+                            EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
                         }
                     });
                 }
@@ -922,7 +922,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 blockMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().d(new ToDiscoveryFregmentEvent(0, item.cate_id));
+                        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0, item.cate_id));
                     }
                 });
                 MyRecyclerView mH5RecyclerView = holder.getView(R.id.recyclerView);
@@ -975,7 +975,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 moreService.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().d(new MoreServiceEvent(0));
+                        EventBus.getDefault().post(new MoreServiceEvent(0));
                     }
                 });
                 MyRecyclerView serviceRecyclerView = holder.getView(R.id.recyclerView);
@@ -1000,7 +1000,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 holder.getView(R.id.block_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventBus.getDefault().d(new ToDiscoveryFregmentEvent(1));
+                        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(1));
                     }
                 });
                 LinearLayout linearLayout1 = holder.getView(R.id.item_container);
@@ -1192,7 +1192,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                     @Override
                     public void onClick(View v) {
                         // cate_id is turned into a String here with String.valueOf.
-                        EventBus.getDefault().d(new ToDiscoveryFregmentEvent(0, String.valueOf(item.cate_id)));
+                        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0, String.valueOf(item.cate_id)));
                     }
                 });
                 break;
@@ -1212,7 +1212,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                 homeType113Adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        EventBus.getDefault().d(new ToDiscoveryFregmentEvent(0, item.hottc.get(position).id));
+                        EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0, item.hottc.get(position).id));
                     }
                 });
                 break;

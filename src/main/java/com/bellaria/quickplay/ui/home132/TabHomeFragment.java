@@ -165,7 +165,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
         ((HomeCustomerPresenter) mPresenter).loadHasNewMessage();
         EventBus.getDefault().register(this);
         if (UserPrefs.isDarkMode())
-            floatingView.setState(1);
+            floatingView.setDisplayMode(1);
     }
 
     @Override
@@ -348,28 +348,28 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
         if (position == 0) {
             int currentColor = (int) evaluator.evaluate(offset, 0xFFFF8234, 0xFF626367);
             int nextColor = (int) evaluator.evaluate(offset, 0xFF626367, 0xFFFF8234);
-            TextView tv = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(0)).getChildAt(0);
+            TextView tv = homeTab.getTitleView(0);
             tv.setTextColor(currentColor);
             tv.setTextSize(interpolate(18, 16, offset));
-            TextView tv2 = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(1)).getChildAt(0);
+            TextView tv2 = homeTab.getTitleView(1);
             tv2.setTextColor(nextColor);
             tv2.setTextSize(interpolate(16, 18, offset));
         } else if (position == 1) {
             int currentColor = (int) evaluator.evaluate(offset, 0xFFFF8234, 0xFF626367);
             int nextColor = (int) evaluator.evaluate(offset, 0xFF626367, 0xFFFF8234);
-            TextView tv = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(1)).getChildAt(0);
+            TextView tv = homeTab.getTitleView(1);
             tv.setTextColor(currentColor);
             tv.setTextSize(interpolate(18, 16, offset));
-            TextView tv2 = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(0)).getChildAt(0);
+            TextView tv2 = homeTab.getTitleView(0);
             tv2.setTextColor(nextColor);
             tv2.setTextSize(interpolate(16, 18, offset));
         } else if (position == 2) {
             int currentColor = (int) evaluator.evaluate(offset, 0xFFFF8234, 0xFF626367);
             int nextColor = (int) evaluator.evaluate(offset, 0xFF626367, 0xFFFF8234);
-            TextView tv = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(2)).getChildAt(0);
+            TextView tv = homeTab.getTitleView(2);
             tv.setTextColor(currentColor);
             tv.setTextSize(interpolate(18, 16, offset));
-            TextView tv2 = (TextView) ((RelativeLayout) homeTab.getTabsContainer().getChildAt(1)).getChildAt(0);
+            TextView tv2 = homeTab.getTitleView(1);
             tv2.setTextColor(nextColor);
             tv2.setTextSize(interpolate(16, 18, offset));
         }
@@ -377,7 +377,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
 
     private void showGuide() {
         if (UserPrefs.isDarkMode()) {
-            floatingView.setState(1);
+            floatingView.setDisplayMode(1);
             return;
         }
         if (floatingView == null || UserPrefs.getVersionCode() != 1) {

@@ -10,7 +10,7 @@ import com.bellaria.quickplay.net.bean.SettingPasswordBean;
  */
 public class AccountContract {
     interface AccountView extends BaseContract.BaseView {
-        void onAccountSuccess(com.google.b.b.g data, final String loginTips);
+        void onAccountSuccess(com.google.gson.internal.LinkedTreeMap data, final String loginTips);
         void showAccountError(String message);
         void setBindEnabled(boolean enabled);
         void onThirdBindSuccess(String phone, LoginThirdBean bean);
@@ -29,7 +29,7 @@ public class AccountContract {
     interface SettingPasswordPresenter extends BaseContract.BasePresenter {
     }
     interface LoginResultView extends BaseContract.BaseView {
-        void onLoginSuccess(final com.google.b.b.g<String, String> data);
+        void onLoginSuccess(final com.google.gson.internal.LinkedTreeMap<String, String> data);
         void onSettingPasswordSuccess(int type, String account, SettingPasswordBean bean);
         void onThirdLoginSuccess(int type, String account, LoginThirdBean bean);
 
@@ -52,7 +52,7 @@ public class AccountContract {
 
     }
     interface ThirdPartyLoginView extends BaseContract.BaseView {
-        void onThirdPartyLoginSuccess(com.google.b.b.g data, String account);
+        void onThirdPartyLoginSuccess(com.google.gson.internal.LinkedTreeMap data, String account);
     }
 
     interface ThirdPartyLoginPresenter extends BaseContract.BasePresenter {

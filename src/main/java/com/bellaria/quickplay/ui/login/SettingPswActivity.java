@@ -217,7 +217,7 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
     }
 
     @Override
-    public void onLoginSuccess(com.google.b.b.g<String, String> data, String from, String userName, String phone, String loginTips) {
+    public void onLoginSuccess(com.google.gson.internal.LinkedTreeMap<String, String> data, String from, String userName, String phone, String loginTips) {
         UserPrefs.savePhone(phone);
         UserCacheSaver.saveUser(userName, UserPrefs.getPhone());
         MyApp.getInstance().finishAllActivities();

@@ -116,7 +116,7 @@ public class ForRebateActivity extends BaseTabActivity {
 
     private void refreshFragments() {
         // Every page must be a ForRebateFragment, or the cast throws ClassCastException.
-        for (Fragment fragment : fragments) {
+        for (Object fragment : fragments) {
             ((ForRebateFragment) fragment).reloadData();
         }
     }

@@ -571,7 +571,7 @@ public class ForRebateDetailActivity extends BaseActivity implements
     public void showFanliRang(BaseResult<FanliRangBean> entity) {
         if (entity == null) return;
         if (entity.getCode() != 200) {
-            LogHelper.logMessage(entity.getMsg());
+            LogHelper.logMessage(entity.getMsg().toString());
 
             fanliTypes = new ArrayList<>();
             // Puts the placeholder label back in place of an amount.

@@ -87,7 +87,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.InviteView> im
                     public void handleResult(BaseResult<ShareBean> result) {
                         // Code, message and data are passed on unchecked, so the view decides on
                         // success.
-                        mView.showShareInfo(result.getCode(), result.getMsg(), result.getData());
+                        mView.showShareInfo(result.getCode(), result.getMsg().toString(), result.getData());
                     }
                 }, new Consumer() {
                     @Override

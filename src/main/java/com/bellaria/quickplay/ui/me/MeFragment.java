@@ -128,7 +128,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         ivCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyInviteActivity.start((BaseActivity) mActivity);
+                InvitingFriendsActivity.start((BaseActivity) mActivity);
             }
         });
 
@@ -461,13 +461,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         tvMyGameCount.setText("0");
         tvBelance.setText("0");
         if (!TextUtils.isEmpty(loginOut.account)) {
-            LogHelper.logStringResource("已退出登录");
+            LogHelper.logMessage("已退出登录");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.LoginIn loginIn) {
-        LogHelper.logStringResource("登录成功");
+        LogHelper.logMessage("登录成功");
         String alias = UserPrefs.getUserName();
         // Same rule as showSignResult: 0 means already signed today, and any other value shows the
         // prompt and the red dot.
@@ -553,7 +553,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     private void shareApp() {
         // Sharing requires login. A request is sent only when a user is logged in.
         if (!UserPrefs.isLoggedIn()) {
-            LogHelper.logStringResource("请先登录");
+            LogHelper.logMessage("请先登录");
             toBaseLogin(null);
         } else {
             showLoading();
@@ -596,7 +596,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             hideLoading();
-                            LogHelper.logStringResource("分享失败");
+                            LogHelper.logMessage("分享失败");
                         }
                     });
         }

@@ -61,14 +61,14 @@ public class MyGameActivity extends BaseActivity {
 
 
 
-    class MyGamePagerAdapter extends androidx.fragment.app.k {
+    class MyGamePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public MyGamePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

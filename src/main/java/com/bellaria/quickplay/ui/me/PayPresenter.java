@@ -114,7 +114,7 @@ public class PayPresenter extends BasePresenter<RechargeContract.View2> implemen
                         if (result.getCode() == 200) {
                             mView.showRechargeTips(result.getData());
                         } else {
-                            LogHelper.logMessage(result.getMsg());
+                            LogHelper.logMessage(result.getMsg().toString());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -11,7 +11,7 @@ import com.bellaria.quickplay.base.net.RxSchedulers;
 import com.bellaria.quickplay.net.ApiService;
 import com.bellaria.quickplay.net.bean.CollectGameBean;
 import com.bellaria.quickplay.net.bean.Dynamyic;
-import com.bellaria.quickplay.ui.me.personal.PersonalContract;
+import com.bellaria.quickplay.ui.me.personal.ProfileContract;
 import com.bellaria.quickplay.util.UserPrefs;
 
 import java.util.List;
@@ -23,8 +23,8 @@ import io.reactivex.functions.Consumer;
  * Presenter for the personal page. It runs three lists that page independently (dynamics, played
  * games, collected games), and each list has its own page number and refresh flag.
  */
-public class PersonalPresenter extends BasePresenter<PersonalContract.View>
-        implements PersonalContract.Presenter {
+public class PersonalPresenter extends BasePresenter<ProfileContract.ListView>
+        implements ProfileContract.ListPresenter {
 
     /**
      * Pages start at 1. A refresh resets the page to 1, and a load-more increments it before
@@ -121,7 +121,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View>
                                 type = REFRESH;
                             }
                             List<CollectGameBean> data = listBaseResult.getData();
-                            mView.showPlayedGames(data,type);
+                            mView.showCollectGames(data,type);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -154,7 +154,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View>
                                 outType = REFRESH;
                             }
                             List<CollectGameBean> data = listBaseResult.getData();
-                            mView.showCollectGames(data, outType);
+                            mView.showMoreCollectGames(data, outType);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -150,7 +150,7 @@ public class RebatePresenter extends BasePresenter<RebateContract.RebateView> im
                             mView.showRebateRule(result.getData());
                         } else {
                             // A non-200 code is only logged, and the view gets no rule.
-                            LogHelper.logMessage(result.getMsg());
+                            LogHelper.logMessage(result.getMsg().toString());
                         }
                     }
                 }, new Consumer() {
@@ -193,7 +193,7 @@ public class RebatePresenter extends BasePresenter<RebateContract.RebateView> im
                         if (result.getCode() == 200) {
                             mView.showRebateInit(result.getData());
                         } else {
-                            LogHelper.logMessage(result.getMsg());
+                            LogHelper.logMessage(result.getMsg().toString());
                         }
                     }
                 }, new Consumer() {

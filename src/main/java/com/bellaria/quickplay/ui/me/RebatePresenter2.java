@@ -21,7 +21,7 @@ import java.util.Map;
 
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Presenter for rebates. The uninstalled list and the history list page independently, and each
@@ -41,16 +41,16 @@ public class RebatePresenter2 extends BasePresenter<RebateContract2.View2>
     public void loadRebateSummary() {
         Map<String, String> param1 = NetDefaultParam.getDefaultParam();
         param1.put("token", UserPrefs.getUserToken());
-        l obs1 = RetrofitManager.create(ApiService.class).getRebateInstallList(param1);
+        Observable obs1 = RetrofitManager.create(ApiService.class).getRebateInstallList(param1);
 
         Map<String, String> param2 = NetDefaultParam.getDefaultParam();
         param2.put("token", UserPrefs.getUserToken());
         param2.put("p", uninstallPage + "");
         param2.put("r", "10");
-        l obs2 = RetrofitManager.create(ApiService.class).getRebateUnInstall(param2);
+        Observable obs2 = RetrofitManager.create(ApiService.class).getRebateUnInstall(param2);
         // The results are passed through a map under "key1" and "key2", and the subscriber casts
         // them back by those keys.
-        l obs = l.zip(obs1, obs2, new BiFunction<BaseResult<List<RebateInstallBean>>,BaseResult<List<RebateunInstallBean>>,Map<String,Object>>() {
+        Observable obs = Observable.zip(obs1, obs2, new BiFunction<BaseResult<List<RebateInstallBean>>,BaseResult<List<RebateunInstallBean>>,Map<String,Object>>() {
             @Override
             public Map<String, Object> apply(BaseResult<List<RebateInstallBean>> rebateInstallBeanBaseResult, BaseResult<List<RebateunInstallBean>> rebateunInstallBeanBaseResult) {
                 Map<String, Object> map = new HashMap<>();

@@ -48,7 +48,7 @@ import java.util.Map;
 /**
  * 充值
  */
-public class RechargeActivity extends BaseActivity implements IWXAPIEventHandler, RechargeContract.RechargeView {
+public class RechargeActivity extends BaseActivity implements IWXAPIEventHandler, RechargeContract.View2 {
 
     @BindView(R.id.rv)
     RecyclerView rv;

@@ -196,12 +196,12 @@ public class SettingActivity extends BaseActivity {
                                 LogHelper.logMessage("当前已是最新版");
                             }
 
-                            // The ad flag is saved on every 200 response, whether or not an update
-                            // was found.
-                            UserPrefs.setShowAd(data.getSy_switch());
+                            // The one-click-login switch is saved on every 200 response, whether or
+                            // not an update was found.
+                            UserPrefs.saveLastId(data.getSy_switch());
 
                         } else {
-                            LogHelper.logMessage(result.getMsg());
+                            LogHelper.logMessage(result.getMsg().toString());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -99,7 +99,7 @@ public class ShareActivity extends BaseActivity {
         tvSend2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyInviteActivity.start(ShareActivity.this);
+                InvitingFriendsActivity.start(ShareActivity.this);
             }
         });
     }

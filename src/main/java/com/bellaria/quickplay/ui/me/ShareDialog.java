@@ -148,7 +148,7 @@ public class ShareDialog extends DialogFragment {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 ShareDialog.this.dismissAllowingStateLoss();
-                com.blankj.utilcode.util.h.b("分享：" + platform.getName());
+                com.blankj.utilcode.util.LogUtils.e("分享：" + platform.getName());
             }
 
             @Override
@@ -159,13 +159,13 @@ public class ShareDialog extends DialogFragment {
                 if ("QQClientNotExistException".equals(throwable.getMessage())) {
                     LogHelper.logMessage("QQ版本过低或者没有安装，需要升级或安装QQ才能使用！");
                 }
-                com.blankj.utilcode.util.h.b("分享：" + throwable.getMessage());
+                com.blankj.utilcode.util.LogUtils.e("分享：" + throwable.getMessage());
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 ShareDialog.this.dismissAllowingStateLoss();
-                com.blankj.utilcode.util.h.b("分享：" + platform.getName());
+                com.blankj.utilcode.util.LogUtils.e("分享：" + platform.getName());
             }
         });
         oks.disableSSOWhenAuthorize();

@@ -147,7 +147,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> implemen
                         if (result.getCode() == 200) {
                             mView.showShopTips(result.getData());
                         }else {
-                            LogHelper.logMessage(result.getMsg());
+                            LogHelper.logMessage(result.getMsg().toString());
                         }
                     }
                 }, new Consumer() {

@@ -166,7 +166,7 @@ public class NewServiceFragment extends BaseFragment implements SearchViewContra
     /**
      * Pages come straight from the fragments list, so its order and size define the tabs.
      */
-    class NewServicePagerAdapter extends androidx.fragment.app.j {
+    class NewServicePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public NewServicePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -94,8 +94,8 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
             public void onItemChildClick(BaseQuickAdapter adapters, View view, int position) {
             }
         });
-        androidx.recyclerview.widget.d animator = (androidx.recyclerview.widget.d) recyclerView.getItemAnimator();
-        animator.a(false); // turn off item change animations
+        androidx.recyclerview.widget.SimpleItemAnimator animator = (androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false); // turn off item change animations
         // Load more asks the presenter for the next page. Results return through showServiceList
         // together with their page number.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -210,8 +210,8 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
             // A new nested adapter and layout manager are built on every bind, so a recycled row
             // always shows the current group's list.
             ServiceItemAdapter itemAapter = new ServiceItemAdapter(list);
-            androidx.recyclerview.widget.d animator = (androidx.recyclerview.widget.d) rv.getItemAnimator();
-            animator.a(false); // turn off item change animations
+            androidx.recyclerview.widget.SimpleItemAnimator animator = (androidx.recyclerview.widget.SimpleItemAnimator) rv.getItemAnimator();
+            animator.setSupportsChangeAnimations(false); // turn off item change animations
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rv.setLayoutManager(layoutManager);
@@ -254,6 +254,7 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
                 helper.getView(R.id.item_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (item.getClick() == 0) { new ServiceOpenDialog(mContext, item.getClick_notice()).show(); return; }
                         String game_id = item.getGame_id();
                         GameDetailActivity.start(activity, game_id);
                     }

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements ActivityViewContract
         // The adapter reads the fragments list, so the list must be filled before the adapter is
         // set.
         vp.setAdapter(new SearchPagerAdapter(getSupportFragmentManager()));
-        tabLayout.a(vp, tabTitles);
+        tabLayout.setViewPager(vp, tabTitles);
 
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity implements ActivityViewContract
         return R.layout.act_search;
     }
 
-    class SearchPagerAdapter extends androidx.fragment.app.j {
+    class SearchPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -201,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
     private void fetchSplashBanner() {
         disposable = RetrofitManager.create(ApiService.class)
                 .getSplashImg(NetDefaultParam.getDefaultParam())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new GameObserver<List<SplashBannerBean>>() {
 

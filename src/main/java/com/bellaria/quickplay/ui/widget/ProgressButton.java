@@ -374,7 +374,7 @@ public class ProgressButton extends ProgressBar implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        com.blankj.utilcode.util.h.b("下载状态：" + state + "");
+        com.blankj.utilcode.util.LogUtils.e("下载状态：" + state + "");
         int progress = getProgress();
         int max = getMax();
         // Branch order matters. progress == max is tested before states 3, 4, 5 and 7, so at full

@@ -23,7 +23,7 @@ import com.bellaria.quickplay.ui.login.LoginActivity;
 import com.bellaria.quickplay.util.LogHelper;
 import com.bellaria.quickplay.util.UserPrefs;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NewPeopleWelfareActivity extends BaseActivity implements WelfareContract.ViewContract {
 
@@ -83,7 +83,7 @@ public class NewPeopleWelfareActivity extends BaseActivity implements WelfareCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().d(new EveryDayPosterEvent());
+        EventBus.getDefault().post(new EveryDayPosterEvent());
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.util.LogHelper;
@@ -36,7 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 //游戏评论弹窗
-public class GameCommentDialog extends f {
+public class GameCommentDialog extends AppCompatDialog {
 
     private EditText commentInput;//文本输入框
     private TextView commitButton;//提交按钮
@@ -181,7 +181,7 @@ public class GameCommentDialog extends f {
                         if (response.getCode() == 200) {
                             // The flag is true only when the trimmed comment has text, so a
                             // rating-only submit passes false.
-                            EventBus.getDefault().d(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
+                            EventBus.getDefault().post(new Event.GameDetailCommentRefresh(!TextUtils.isEmpty(comment)));
                             dismiss();
                         } else {
                             // Any code other than 200 keeps the dialog open. 1032 also sends the

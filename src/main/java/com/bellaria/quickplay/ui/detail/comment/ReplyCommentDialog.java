@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.util.LogHelper;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ReplyCommentDialog extends f {
+public class ReplyCommentDialog extends AppCompatDialog {
     private BaseActivity activity;
     private TextView userNameView;
     private EditText replyInput;
@@ -160,7 +160,7 @@ public class ReplyCommentDialog extends f {
                     public void handleResponse(BaseResult response) {
                         if (response.getCode() == 200) {
                             // Always false for replies, even though a reply always has text.
-                            EventBus.getDefault().d(new Event.GameDetailCommentRefresh(false));
+                            EventBus.getDefault().post(new Event.GameDetailCommentRefresh(false));
                             dismiss();
                         } else {
                             // Any code other than 200 keeps the dialog open. 1032 also sends the

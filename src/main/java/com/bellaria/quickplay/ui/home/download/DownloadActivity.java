@@ -25,12 +25,12 @@ import com.bellaria.quickplay.bean.DownloadRelationGameBean;
 import com.bellaria.quickplay.event.DownloadEvent;
 import com.bellaria.quickplay.ui.detail.GameDetailActivity;
 import com.bellaria.quickplay.util.StatusBarUtils;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,7 +50,7 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
     @BindView(R.id.ll_has_download)
     LinearLayout llHasDownload;
     @BindView(R.id.downloading_list)
-    SwipeMenuRecyclerView ryDownloadingList;
+    SwipeRecyclerView ryDownloadingList;
     @BindView(R.id.download_more_list)
     RecyclerView ryDownloadMoreList;
     private List<DownloadRelationGameBean> moreGames;
@@ -151,13 +151,12 @@ public class DownloadActivity extends BaseActivity implements DownloadContract.V
                 swipeRightMenu.addMenuItem(new SwipeMenuItem(DownloadActivity.this.mContext).setBackground(R.color.color_main).setText("删除").setTextColor(-1).setTextSize(14).setWidth(width).setHeight(-1));
             }
         });
-        this.ryDownloadingList.setSwipeMenuItemClickListener(new SwipeMenuItemClickListener() {
+        this.ryDownloadingList.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge) {
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // The menu is closed before the row's task is removed.
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection();
-                int adapterPosition = menuBridge.getAdapterPosition();
                 // -1 is the right-side direction, the only menu populated above.
                 if (direction == -1) {
                     // adapterPosition indexes a fresh restore of all stored tasks, so their order

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bellaria.quickplay.R;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**
  * Binds DownloadActivity's views and back-button click. unbind clears them again.
@@ -30,7 +30,7 @@ public class DownloadActivity_ViewBinding implements Unbinder {
     // This must stay in step with the field type, which is TextView here and not a layout.
     target.llNoDownload = Utils.findRequiredViewAsType(source, R.id.ll_no_download, "field 'llNoDownload'", TextView.class);
     target.llHasDownload = Utils.findRequiredViewAsType(source, R.id.ll_has_download, "field 'llHasDownload'", LinearLayout.class);
-    target.ryDownloadingList = Utils.findRequiredViewAsType(source, R.id.downloading_list, "field 'ryDownloadingList'", SwipeMenuRecyclerView.class);
+    target.ryDownloadingList = Utils.findRequiredViewAsType(source, R.id.downloading_list, "field 'ryDownloadingList'", SwipeRecyclerView.class);
     target.ryDownloadMoreList = Utils.findRequiredViewAsType(source, R.id.download_more_list, "field 'ryDownloadMoreList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_tb_back, "method 'onBack'");
     backView = view;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
@@ -195,7 +195,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         public void updateProgress(final Progress progress) {
             String currentSize = FileSizeFormatter.formatFileSize(progress.currentSize);
             String totalSize = FileSizeFormatter.formatFileSize(progress.totalSize);
-            h.b("文件大小：" + progress.currentSize + " : " + progress.totalSize);
+            LogUtils.e("文件大小：" + progress.currentSize + " : " + progress.totalSize);
             downloadSize.setText(currentSize + "/" + totalSize);
             switch (progress.status) {
                 case Progress.NONE:
@@ -291,7 +291,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                         if (ApkUtils.isApkFileExists(progress.filePath)) {
                             File file = new File(progress.filePath);
                             // The install event is posted before the installer is launched.
-                            org.greenrobot.eventbus.c.a().d(new InstallEvent(packageName, progress.filePath, task));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new InstallEvent(packageName, progress.filePath, task));
                             ApkUtils.installApk(context, file);
                         } else {
                             LogHelper.logMessage("文件已被删除，请重新下载");
@@ -327,7 +327,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
         private ViewHolder holder;
 
         @Override
-        public void onFinish(Object path, Progress progress) {
+        public void onFinish(File path, Progress progress) {
             // The finished path is cast to File. The whole list is then reloaded.
             reload((File) path, progress);
         }

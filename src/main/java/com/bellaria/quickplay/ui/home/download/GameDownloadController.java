@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -117,7 +117,7 @@ public class GameDownloadController {
 
     private void fetchGameUrl(String game_url, String game_id) {
         String path = game_url + "/token/" + UserPrefs.getUserToken() + "/game_id/" + game_id + "/promote_id/" + PromoteInfo.getInstance().getPromoteId();
-        h.b("请求地址：" + game_url);
+        LogUtils.e("请求地址：" + game_url);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Request request = new Request.Builder().url(path).build();
         OkHttpClient build = builder.build();
@@ -136,7 +136,7 @@ public class GameDownloadController {
                 Message message = new Message();
                 message.what = 1;
                 message.obj = response.body().string();
-                h.b("返回：" + message.obj.toString());
+                LogUtils.e("返回：" + message.obj.toString());
                 messageHandler.sendMessage(message);
             }
         });
@@ -216,7 +216,7 @@ public class GameDownloadController {
             public void onInstall() {
                 // 首先检查downloadTask是否存在
                 if (downloadTask != null) {
-                    if (ApkUtils.isPackageInstalled(context, gameInfo.packageName)) {
+                    if (ApkUtils.isInstalled(context, gameInfo.packageName)) {
                         progressButton.setState(4);
                         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
                         context.startActivity(new Intent(launchIntent));
@@ -247,7 +247,7 @@ public class GameDownloadController {
 
             @Override
             public void onOpen() {
-                if (ApkUtils.isPackageInstalled(context, gameInfo.packageName)) {
+                if (ApkUtils.isInstalled(context, gameInfo.packageName)) {
                     Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(gameInfo.packageName);
                     context.startActivity(new Intent(launchIntent));
                 } else {
@@ -368,7 +368,7 @@ public class GameDownloadController {
                 // 设置进度按钮状态以及文字显示
                 if (!TextUtils.isEmpty(progress.filePath)) {
                     String packageName = (String) progress.extra3;
-                    if (ApkUtils.isPackageInstalled(context, packageName)) {
+                    if (ApkUtils.isInstalled(context, packageName)) {
                         // 已安装
                         progressButton.setState(4);
                     } else {
@@ -447,7 +447,7 @@ public class GameDownloadController {
                     progressButton.setState(0);
                 } else {
                     String packageName = (String) progress.extra3;
-                    if (ApkUtils.isPackageInstalled(context, packageName)) {
+                    if (ApkUtils.isInstalled(context, packageName)) {
                         // 已安装
                         progressButton.setState(4);
                     } else {
@@ -468,7 +468,7 @@ public class GameDownloadController {
                     return;
                 }
                 String packageName = (String) progress.extra3;
-                if (!ApkUtils.isPackageInstalled(context, packageName) && ApkUtils.isValidApk(progress.filePath)) {
+                if (!ApkUtils.isInstalled(context, packageName) && ApkUtils.isValidApk(progress.filePath)) {
                     // 安装
                     EventBus.getDefault().post(new InstallEvent(gameInfo.packageName, progress.filePath, downloadTask));
                     ApkUtils.installApk(context, new File(progress.filePath));

@@ -164,7 +164,7 @@ public class GiftCenterActivity extends BaseActivity implements CategoryContract
      * Pages come from the fragments and titles built in showCategories; both must have the same
      * length.
      */
-    class GiftPagerAdapter extends androidx.fragment.app.j {
+    class GiftPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public GiftPagerAdapter(FragmentManager fm) {
             super(fm);

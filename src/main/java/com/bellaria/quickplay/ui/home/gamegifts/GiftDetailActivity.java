@@ -183,7 +183,7 @@ public class GiftDetailActivity extends BaseSdkGameActivity implements BaseQuick
             toBaseLogin(null);
             return;
         }
-        ((GiftDetailPresenter) mPresenter).loadShareInfo(giftId);
+        ((GiftDetailPresenter) mPresenter).loadShare(giftId);
     }
 
     @OnClick({R.id.gift_game_go, R.id.gift_game_logo, R.id.gift_game_name, R.id.gift_game_desc, R.id.gift_game_title})
@@ -198,7 +198,7 @@ public class GiftDetailActivity extends BaseSdkGameActivity implements BaseQuick
         // The selected state is the eligibility flag set in showGiftDetail. A visible but
         // unselected button only shows the message and sends no request.
         if (btnTakeGift.isSelected()) {
-            ((GiftDetailPresenter) mPresenter).takeGift(giftId);
+            ((GiftDetailPresenter) mPresenter).takeGameGift(giftId);
         } else LogHelper.logMessage("您还未达到领取该礼包条件~");
     }
 
@@ -261,7 +261,7 @@ public class GiftDetailActivity extends BaseSdkGameActivity implements BaseQuick
         if (bean.is_receive == 1) {
             // Text such as "已领取2/5" for received_sum 2 and receive_sum 5. The received count is
             // also passed alone, with the #FF933F color.
-            receiveTv.setText(ColorTextFormatter.highlight(color, "已领取" + bean.received_sum + "/" + bean.receive_sum, bean.received_sum + ""));
+            receiveTv.setText(ColorTextFormatter.format(color, "已领取" + bean.received_sum + "/" + bean.receive_sum, bean.received_sum + ""));
             btnTakeGift.setSelected(true);
             btnTakeGift.setClickable(true);
             btnTakeGift.setVisibility(View.VISIBLE);

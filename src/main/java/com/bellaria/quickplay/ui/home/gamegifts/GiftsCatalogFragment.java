@@ -137,7 +137,7 @@ public class GiftsCatalogFragment extends BaseFragment implements GiftListContra
             }
         }
         setLoadDataResult(adapter, refreshLayout, result.getData().list, page);
-        org.greenrobot.eventbus.c.a().d(new MyGiftEvent(result.getData().recive_num));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyGiftEvent(result.getData().recive_num));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class GiftsCatalogFragment extends BaseFragment implements GiftListContra
             toBaseLogin(null);
         } else if (code == 200) {
             //修改我的礼包数
-            org.greenrobot.eventbus.c.a().d(new MyGiftEvent(result.recive_num + ""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MyGiftEvent(result.recive_num + ""));
             if(adapter == null)
                 return;
             // The list may have been replaced by a refresh since the request, so positions past

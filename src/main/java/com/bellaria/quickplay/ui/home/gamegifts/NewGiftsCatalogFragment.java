@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener
-    , BaseQuickAdapter.RequestLoadMoreListener, GiftsCatalogContract.GiftsCatalogView {
+    , BaseQuickAdapter.RequestLoadMoreListener, GiftListContract2.GiftListView {
 
     /**
      * The argument is stored under "cid", the key initView reads back.
@@ -66,8 +66,8 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         return createPresenter();
     }
 
-    protected GiftsCatalogPresenter createPresenter() {
-        return new GiftsCatalogPresenter();
+    protected GiftListPresenterImpl createPresenter() {
+        return new GiftListPresenterImpl();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         // The token is cached here so onResume can tell whether the user changed while away.
         categoryId = getArguments().getString("cid");
         cachedUserId = UserPrefs.getUserToken();
-        ((GiftsCatalogPresenter) mPresenter).setCategoryId(categoryId);
+        ((GiftListPresenterImpl) mPresenter).setCategoryId(categoryId);
 
         normalAdapter = new NewGameGiftNormalAdapter();
         normalAdapter.setOnItemClickListener(this);
@@ -91,17 +91,17 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((GiftsCatalogPresenter) mPresenter).refreshSecondGiftList();
+                ((GiftListPresenterImpl) mPresenter).refreshSecondGiftList();
             }
         });
 
-        ((GiftsCatalogPresenter) mPresenter).refreshGiftList();
+        ((GiftListPresenterImpl) mPresenter).refreshGiftList();
     }
 
     @Override
     public void onLoadMoreRequested() {
         // 上拉
-        ((GiftsCatalogPresenter) mPresenter).loadMoreSecondGiftList();
+        ((GiftListPresenterImpl) mPresenter).loadMoreSecondGiftList();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
             toBaseLogin(null);
         } else {
             if (view.getId() == R.id.tv_more) {
-                ((GiftsCatalogPresenter) mPresenter).loadMoreGiftList();
+                ((GiftListPresenterImpl) mPresenter).loadMoreGiftList();
             } else if (view.getId() == R.id.game_gift_tips) {
                 LogHelper.logMessage("你还未达到领取条件哦~");
             } else {
@@ -133,7 +133,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
                 if (giftBean.getGiftBean() == null) {
                     return;
                 }
-                ((GiftsCatalogPresenter) mPresenter).takeGift(giftBean.getGiftBean().id, position, adapter);
+                ((GiftListPresenterImpl) mPresenter).takeGift(giftBean.getGiftBean().id, position, adapter);
             }
         }
     }
@@ -143,7 +143,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         super.onResume();
         // 在Fragment中，返回时userToken可能会发生改变，所以在onResume中判断一次是否变化，如果变化，刷新数据
         if (!UserPrefs.getUserToken().equals(cachedUserId)) {
-            ((GiftsCatalogPresenter) mPresenter).refreshGiftList();
+            ((GiftListPresenterImpl) mPresenter).refreshGiftList();
         }
     }
     private void setupRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter) {
@@ -165,7 +165,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
             // A first normal page also reloads the paid list. The paid branch reads
             // normalAdapter's size to decide whether to show the empty tip.
             if (pageNum == 1) {
-                ((GiftsCatalogPresenter) mPresenter).refreshSecondGiftList();
+                ((GiftListPresenterImpl) mPresenter).refreshSecondGiftList();
                 normalAdapter.getData().clear();
                 if (data.normal_list.size() == 0) {
                     return;
@@ -219,7 +219,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
     }
 
     @Override
-    public void showTakeGift(TakeGiftBean data, int position, BaseQuickAdapter adapter) {
+    public void showTakeGiftResult(TakeGiftBean data, int position, BaseQuickAdapter adapter) {
         EventBus.getDefault().post(new MyGiftEvent(String.valueOf(data.recive_num)));
 
         // A gift with pay_condition "1" stays listed and its detail is fetched again to refresh
@@ -228,7 +228,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         // 这里去请求一下触发值
         if ("1".equals(selectedGift.pay_condition)) {
             // 直接去请求一下了解触发值变化
-            ((GiftsCatalogPresenter) mPresenter).requestGiftDetail(selectedGift.id, adapter, position);
+            ((GiftListPresenterImpl) mPresenter).requestGiftDetail(selectedGift.id, adapter, position);
         } else {
             adapter.getData().remove(position);
         }
@@ -237,7 +237,7 @@ public class NewGiftsCatalogFragment extends BaseFragment implements BaseQuickAd
         if (adapter.getData().size() == 2 && adapter instanceof NewGameGiftNormalAdapter) {
             // 如果只剩下了头尾，那么去掉头尾
             adapter.getData().clear();
-            ((GiftsCatalogPresenter) mPresenter).refreshGiftList();
+            ((GiftListPresenterImpl) mPresenter).refreshGiftList();
         }
         // In the paid list, size 1 means only the title row remains.
         if (adapter.getData().size() == 1 && adapter instanceof NewGameGiftPayAdapter) {

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Gift search results, paged by pageNum, which the load-more listener raises and a new search
  * resets to 1.
  */
-public class SearchGiftActivity extends BaseActivity implements SearchGiftContract.SearchGiftView {
+public class SearchGiftActivity extends BaseActivity implements GiftSearchContract.GiftSearchView {
 
     @BindView(R.id.gift_search)
     EditText etSearch;
@@ -53,15 +53,15 @@ public class SearchGiftActivity extends BaseActivity implements SearchGiftContra
         return createPresenter();
     }
 
-    protected SearchGiftPresenter createPresenter() {
-        return new SearchGiftPresenter();
+    protected GiftSearchPresenterImpl createPresenter() {
+        return new GiftSearchPresenterImpl();
     }
 
     @Override
     protected void initView() {
         // init mine data
         keyword = getIntent().getStringExtra("key_words");
-        ((SearchGiftPresenter) mPresenter).searchGifts(keyword, pageNum);
+        ((GiftSearchPresenterImpl) mPresenter).searchGifts(keyword, pageNum);
         etSearch.setText(keyword);
         // Puts the cursor after the keyword; the "key_words" extra must be present or length()
         // throws.
@@ -88,7 +88,7 @@ public class SearchGiftActivity extends BaseActivity implements SearchGiftContra
                         return true;
                     }
                     pageNum = 1;
-                    ((SearchGiftPresenter) mPresenter).searchGifts(keyword, pageNum);
+                    ((GiftSearchPresenterImpl) mPresenter).searchGifts(keyword, pageNum);
                     return true;
                 }
                 return false;
@@ -102,7 +102,7 @@ public class SearchGiftActivity extends BaseActivity implements SearchGiftContra
             public void onLoadMoreRequested() {
                 // Raised before the request, so showSearchResult sees the page being loaded.
                 pageNum ++;
-                ((SearchGiftPresenter) mPresenter).searchGifts(keyword, pageNum);
+                ((GiftSearchPresenterImpl) mPresenter).searchGifts(keyword, pageNum);
             }
         });
         // set item click event
@@ -130,7 +130,7 @@ public class SearchGiftActivity extends BaseActivity implements SearchGiftContra
                 if (giftbag == null) {
                     return;
                 }
-                ((SearchGiftPresenter) mPresenter).takeGift(giftbag.id, position);
+                ((GiftSearchPresenterImpl) mPresenter).takeGift(giftbag.id, position);
             }
         });
     }
@@ -143,7 +143,7 @@ public class SearchGiftActivity extends BaseActivity implements SearchGiftContra
             return;
         }
         pageNum = 1;
-        ((SearchGiftPresenter) mPresenter).searchGifts(keyword, pageNum);
+        ((GiftSearchPresenterImpl) mPresenter).searchGifts(keyword, pageNum);
     }
 
     @OnClick(R.id.back)

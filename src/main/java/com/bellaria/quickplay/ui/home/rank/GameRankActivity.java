@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -207,7 +207,7 @@ public class GameRankActivity extends BaseActivity {
     /**
      * Serves the fragments list by index; the page count is the list size, 3.
      */
-    class GameRankPagerAdapter extends j {
+    class GameRankPagerAdapter extends FragmentPagerAdapter {
 
         public GameRankPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -356,7 +356,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
             llHistory.setVisibility(View.VISIBLE);
             searchHistory.addAll(searchInfoList);
 
-            historyAdapter.c();
+            historyAdapter.notifyDataChanged();
         } else {
             llHistory.setVisibility(View.GONE);
         }
@@ -401,7 +401,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     private void clearHistory() {
         searchHistory.clear();
         searchInfoDao.deleteAll();
-        mTflHistory.a();
+        mTflHistory.onChanged();
         llHistory.setVisibility(View.GONE);
     }
 

@@ -24,7 +24,7 @@ public class KeywordAdapter extends BaseQuickAdapter<KeywordGameBean.KeywordBean
 
     protected void bindKeyword(BaseViewHolder helper, KeywordGameBean.KeywordBean item) {
         // Parts of game_name matching keyword are coloured with color_main.
-        CharSequence cs = ColorTextFormatter.highlight(mContext.getResources().getColor(R.color.color_main), item.game_name, keyword);
+        CharSequence cs = ColorTextFormatter.format(mContext.getResources().getColor(R.color.color_main), item.game_name, keyword);
         helper.setText(R.id.keyword_search, cs);
     }
 

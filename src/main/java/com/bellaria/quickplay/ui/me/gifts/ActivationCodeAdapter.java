@@ -70,7 +70,7 @@ public class ActivationCodeAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void bindActivationCode(BaseViewHolder helper, String item) {
         String activationCodePrefix = "礼包激活码：";
         helper.setText(R.id.tv_activation_code,
-                ColorTextFormatter.highlight(Color.parseColor("#FF933F"), activationCodePrefix + item, item));
+                ColorTextFormatter.format(Color.parseColor("#FF933F"), activationCodePrefix + item, item));
         // Every bind replaces the copy button's listener, so a recycled row copies its current
         // code.
         ActivationCodeAdapter adapter = this;

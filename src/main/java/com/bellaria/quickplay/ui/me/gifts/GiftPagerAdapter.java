@@ -2,7 +2,7 @@ package com.bellaria.quickplay.ui.me.gifts;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of fragments given through setFragments.
  */
-public class GiftPagerAdapter extends j {
+public class GiftPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
 
     public GiftPagerAdapter(FragmentManager fm) {

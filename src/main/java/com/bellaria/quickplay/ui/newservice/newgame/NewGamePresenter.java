@@ -4,7 +4,7 @@ import com.bellaria.quickplay.util.UserPrefs;
 import com.bellaria.quickplay.util.LogHelper;
 import com.bellaria.quickplay.base.BConsumer;
 import com.bellaria.quickplay.base.BaseExceptionConsumer;
-import com.bellaria.quickplay.base.BasePresenter1;
+import com.bellaria.quickplay.base.BasePresenter;
 import com.bellaria.quickplay.base.BaseResult;
 import com.bellaria.quickplay.base.BaseResultConsumer;
 import com.bellaria.quickplay.base.net.NetDefaultParam;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Loads paged new games and toggles reservations. The account must have a bound phone before a
  * toggle request is sent.
  */
-public class NewGamePresenter extends BasePresenter1<NewGameContract.View2> implements NewGameContract.Presenter {
+public class NewGamePresenter extends BasePresenter<NewGameContract.View2> implements NewGameContract.Presenter {
 
     @Override
     public void refresh() {

@@ -11,7 +11,9 @@ import java.util.List;
  */
 public class NewGameSearchContract {
     interface SearchPresenter extends BaseContract.BasePresenter{
-
+        void loadNewGames();
+        void checkBindPhoneAndOpen(NewGameSearchFragment.SearchGameAdapter adapter, String serverId, int status, int position);
+        void updateNoticeStatus(NewGameSearchFragment.SearchGameAdapter adapter, String serverId, int status, int position);
     }
     interface SearchView extends BaseContract.BaseView {
 

@@ -125,17 +125,17 @@ public class NewGameSearchFragment extends BaseFragment implements NewGameSearch
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((NewGamePresenter2) mPresenter).loadMoreResults();
+                ((NewGamePresenter2) mPresenter).loadMore();
             }
         }, recyclerView);
     }
 
     /**
-     * The keyword has to be set before startSearch so the search uses it.
+     * The keyword has to be set before refresh so the search uses it.
      */
     public void search(String keyword){
         ((NewGamePresenter2) mPresenter).setKeyword(keyword);
-        ((NewGamePresenter2) mPresenter).startSearch();
+        ((NewGamePresenter2) mPresenter).refresh();
     }
 
 

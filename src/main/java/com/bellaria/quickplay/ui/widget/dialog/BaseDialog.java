@@ -20,7 +20,7 @@ import com.bellaria.quickplay.R;
 /**
  * Dialog 基类
  */
-public abstract class BaseDialog extends androidx.appcompat.app.f implements View.OnTouchListener {
+public abstract class BaseDialog extends androidx.appcompat.app.AppCompatDialog implements View.OnTouchListener {
     protected View contentView;
     private boolean touchedOutside = false;
 

@@ -96,7 +96,7 @@ public class Dialogs {
             super.bindView(contentView);
             setViewVisibility(R.id.tvTitle, View.GONE);
             // The highlighted values are the same two appended in buildMessage.
-            setViewText(R.id.tvContent, ColorTextFormatter.highlight(getContext().getResources().getColor(R.color.bg_game_discount_color), buildMessage(), selectBean.getBalance_a(), selectBean.getTransfer_spot()));
+            setViewText(R.id.tvContent, ColorTextFormatter.format(getContext().getResources().getColor(R.color.bg_game_discount_color), buildMessage(), selectBean.getBalance_a(), selectBean.getTransfer_spot()));
             setViewText(R.id.tvCancel, "取消");
             setViewText(R.id.tvAllow, "确定");
             setViewTextColor(R.id.tvAllow, R.color.color_main);

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bellaria.quickplay.R;
+import com.bellaria.quickplay.util.DisplayUtils;
 
 /*
  * 通用的滚动指示条控件
@@ -37,8 +38,8 @@ public class IndicatorView extends FrameLayout{
         View view= LayoutInflater.from(context).inflate(R.layout.layout_indicator,null);
         indicator= view.findViewById(R.id.indicator);
         contentView=view.findViewById(R.id.indicator_content);
-        int width= DisplayUtil.getScreenWidth(context);
-        int height= DisplayUtil.dpToPx(context,2.0F);
+        int width= DisplayUtils.getScreenWidth(context, false);
+        int height= DisplayUtils.dpToPx(context,2.0F);
         contentView.getLayoutParams().width=width;
         // This replaces the parameters from the line above with new ones: full screen width, and a
         // height of 2 dp converted to pixels.

@@ -52,14 +52,14 @@ public class RedeemRecordAdapter extends BaseQuickAdapter {
         // the discount colour, and "2" or any other value keeps the default.
         TextView tvStatus = helper.getView(R.id.tv_status);
         tvStatus.setVisibility(View.VISIBLE);
-        tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+        tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         tvStatus.setText(binList.getStatus_btn());
         if("1".equals(binList.getStatus())){
             tvStatus.setTextColor(Color.parseColor("#FA9944"));
         }else if("2".equals(binList.getStatus())){
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         }else if("3".equals(binList.getStatus())){
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.bg_game_discount_color));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.bg_game_discount_color));
         }
     }
 }

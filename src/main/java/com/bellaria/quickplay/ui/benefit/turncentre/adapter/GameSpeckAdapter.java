@@ -36,14 +36,14 @@ public class GameSpeckAdapter extends BaseQuickAdapter<TransferSpeckBean, BaseVi
         payload.setText(R.id.tv_name_min, item.getAccount());
         payload.setText(R.id.tv_time, item.getCreate_time());
         TextView tvStatus = payload.getView(R.id.tv_status);
-        tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+        tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         tvStatus.setText(item.getTransfer_spot());
         // transfer_spot must be non-null here; values containing "+" get the discount color, all
         // others the normal title color.
         if (item.getTransfer_spot().contains("+")) {
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.bg_game_discount_color));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.bg_game_discount_color));
         } else {
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         }
     }
 }

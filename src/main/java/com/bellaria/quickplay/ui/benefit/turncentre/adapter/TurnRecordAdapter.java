@@ -46,14 +46,14 @@ public class TurnRecordAdapter extends BaseQuickAdapter<TransferRecordBean, Base
         TextView tvStatus = payload.getView(R.id.tv_status);
         // Default color for any status other than "1", "2" or "3", so a recycled row never keeps a
         // previous status color.
-        tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+        tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         tvStatus.setText(item.getStatus_btn());
         if ("1".equals(item.getStatus())) {
             tvStatus.setTextColor(Color.parseColor("#FA9944"));
         } else if ("2".equals(item.getStatus())) {
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.title_bottom_normal));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.title_bottom_normal));
         } else if ("3".equals(item.getStatus())) {
-            tvStatus.setTextColor(Utils.a().getResources().getColor(R.color.bg_game_discount_color));
+            tvStatus.setTextColor(Utils.getApp().getResources().getColor(R.color.bg_game_discount_color));
         }
     }
 }

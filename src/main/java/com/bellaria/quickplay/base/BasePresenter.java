@@ -1,6 +1,6 @@
 package com.bellaria.quickplay.base;
 
-public class BasePresenter1<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
+public class BasePresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter {
 
     protected T mView;
 
@@ -9,8 +9,9 @@ public class BasePresenter1<T extends BaseContract.BaseView> implements BaseCont
     protected int mPage;
 
     @Override
-    public void attachView(T view) {
-        mView = view;
+    @SuppressWarnings("unchecked")
+    public void attachView(BaseContract.BaseView view) {
+        mView = (T) view;
     }
 
     @Override
