@@ -5,7 +5,7 @@ import com.bellaria.quickplay.net.bean.AboutUsAndVersionCode;
 
 public  interface AboutUsContract {
 
-    interface Presenter extends BaseSdkContract.Presenter<View2> {
+    interface Presenter extends BaseSdkContract.Presenter {
 
     }
 

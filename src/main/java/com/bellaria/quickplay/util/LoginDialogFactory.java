@@ -21,7 +21,7 @@ public class LoginDialogFactory {
      * Builds the configuration for the one-tap login SDK. It includes a custom row of alternative
      * login entries.
      */
-    public static com.chuanglan.shanyan_sdk.e.b buildOneKeyLoginView(Activity activity) {
+    public static com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig buildOneKeyLoginView(Activity activity) {
         RelativeLayout others = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.shanyan_demo_dialog_layout, null);
         others.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -44,7 +44,7 @@ public class LoginDialogFactory {
             public void onClick(View v) {
                 // Opens the regular login screen first, then makes the SDK call.
                 LoginActivity.start(activity);
-                com.chuanglan.shanyan_sdk.a_2.a().b();
+                com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity();
             }
         });
         iv_weixin.setOnClickListener(new View.OnClickListener() {
@@ -78,20 +78,20 @@ public class LoginDialogFactory {
         // The first call gets the screen width from DisplayUtils less 66. Colours are ARGB ints,
         // for example 0xFF666666 is opaque grey. Agreement titles are paired with URLs from
         // ApiService.
-        return new com.chuanglan.shanyan_sdk.e.b.a_2()
-                .a(false, DisplayUtils.getScreenWidth(activity, true) - 66, 399, 0, 0, false)
-                .a(Color.parseColor("#ffffff")).a("")
-                .b(0xFF080808).a(back).c(false).a(false).b(dialog_bg)
+        return new com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig.Builder()
+                .setDialogTheme(false, DisplayUtils.getScreenWidth(activity, true) - 66, 399, 0, 0, false)
+                .setNavColor(Color.parseColor("#ffffff")).setNavText("")
+                .setNavTextColor(0xFF080808).setNavReturnImgPath(back).setNavReturnImgHidden(false).setAuthNavHidden(false).setAuthBGImgPath(dialog_bg)
                 //应用logo
-                .c(shanyan_logo).c(64).d(64).e(50).b(false)
-                .f(0xFF666666).g(174).h(20)
+                .setLogoImgPath(shanyan_logo).setLogoWidth(64).setLogoHeight(64).setLogoOffsetY(50).setLogoHidden(false)
+                .setNumberColor(0xFF666666).setNumFieldOffsetY(174).setNumberSize(20)
                 //登录按钮
-                .b("本机号码一键登录")
-                .k(0xFFFFFFFF).d(onekeyLogin).j(247).i(14).l(320).m(46)
+                .setLogBtnText("本机号码一键登录")
+                .setLogBtnTextColor(0xFFFFFFFF).setLogBtnImgPath(onekeyLogin).setLogBtnOffsetY(247).setLogBtnTextSize(14).setLogBtnWidth(320).setLogBtnHeight(46)
                 //协议文字
-                .a("用户协议", ApiService.userAgreement).b("隐私协议", ApiService.secretAgreement).n(20).d(true).q(0xff999999)
-                .o(210).p(9).e(true)
-                .a(other_login, false, false, null)
-                .a();
+                .setAppPrivacyOne("用户协议", ApiService.userAgreement).setAppPrivacyTwo("隐私协议", ApiService.secretAgreement).setPrivacyOffsetBottomY(20).setPrivacyState(true).setSloganTextColor(0xff999999)
+                .setSloganOffsetY(210).setSloganTextSize(9).setShanYanSloganHidden(true)
+                .addCustomView(other_login, false, false, null)
+                .build();
     }
 }

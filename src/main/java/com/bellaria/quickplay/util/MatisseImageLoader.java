@@ -5,10 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bellaria.quickplay.ui.texteditor.GlideApp;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 //图片加载器
-public class MatisseImageLoader implements com.zhihu.matisse.a.a_2 {
+public class MatisseImageLoader implements com.zhihu.matisse.engine.ImageEngine {
     /**
      * 加载缩略图（带占位图）
      *
@@ -19,15 +20,15 @@ public class MatisseImageLoader implements com.zhihu.matisse.a.a_2 {
      * @param uri
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // resize is used for both width and height, so thumbnails are requested square.
-        GlideApp.with(context)
-                .l()
-                .b(uri)
-                .b(placeholder)
-                .d(resize, resize)
-                .M()
-                .a(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
+                .into(imageView);
     }
 
 
@@ -41,15 +42,15 @@ public class MatisseImageLoader implements com.zhihu.matisse.a.a_2 {
      * @param uri
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        // This is the same chain as a(...) with a placeholder. Both entry points load identically.
-        GlideApp.with(context)
-                .l()
-                .b(uri)
-                .b(placeholder)
-                .d(resize, resize)
-                .M()
-                .a(imageView);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        // This is the same chain as loadThumbnail with a placeholder. Both entry points load identically.
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .placeholder(placeholder)
+                .override(resize, resize)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -61,12 +62,12 @@ public class MatisseImageLoader implements com.zhihu.matisse.a.a_2 {
      * @param uri
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        GlideApp.with(context)
-                .b(uri)
-                .d(resizeX, resizeY)
-                .b(com.bumptech.glide.i.HIGH)
-                .a(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        Glide.with(context)
+                .load(uri)
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH)
+                .into(imageView);
     }
 
     /**
@@ -79,13 +80,13 @@ public class MatisseImageLoader implements com.zhihu.matisse.a.a_2 {
      * @param uri
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView simpleDraweeView, Uri uri) {
-        // This differs from a(...) with sizes only by the added m() call.
-        GlideApp.with(context)
-                .m()
-                .b(uri)
-                .d(resizeX, resizeY)
-                .b(com.bumptech.glide.i.HIGH)
-                .a(simpleDraweeView);
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView simpleDraweeView, Uri uri) {
+        // This differs from loadImage only by the added asGif() call.
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH)
+                .into(simpleDraweeView);
     }
 }

@@ -26,7 +26,6 @@ public class PictureSelectorHelper {
                 .isCamera(true)
                 .enableCrop(true)
                 .compress(true)
-                .glideOverride(140, 140)
                 .withAspectRatio(16, 9)
                 .hideBottomControls(true)
                 .isGif(false)

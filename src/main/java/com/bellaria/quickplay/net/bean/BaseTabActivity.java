@@ -4,8 +4,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -69,8 +69,8 @@ public abstract class BaseTabActivity<P extends BaseSdkContract.Presenter> exten
     @BindView(R.id.tvPiont)
     public TextView tvPiont;
 
-    class ContentPagerAdapter extends j {
-        public ContentPagerAdapter(g fm) {
+    class ContentPagerAdapter extends FragmentPagerAdapter {
+        public ContentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.lang.reflect.Field;
 
 /**
- * Only the first match in the class hierarchy is patched. The stored scroller is what onNestedPreScroll
- * later stops.
+ * Only the first match in the class hierarchy is patched. The stored scroller is what
+ * onNestedPreScroll later stops.
  */
 public class AppBarBehavior extends AppBarLayout.Behavior{
 

@@ -45,7 +45,7 @@ public class DetailContract {
         void showStrategy(GameStrategyBean.StrategyItemBean strategy);
     }
 
-    interface GameDetailPresenterContract extends BaseSdkContract.Presenter<GameDetailView> {
+    interface GameDetailPresenterContract extends BaseSdkContract.Presenter {
 
     }
 

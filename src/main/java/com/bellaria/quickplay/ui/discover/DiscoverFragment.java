@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -153,7 +153,7 @@ public class DiscoverFragment extends BaseFragment {
     /**
      * Pages come straight from the fragments list, so after initView the count is always 2.
      */
-    class DiscoverPagerAdapter extends j {
+    class DiscoverPagerAdapter extends FragmentPagerAdapter {
         public DiscoverPagerAdapter(FragmentManager fm) {
             super(fm);
         }

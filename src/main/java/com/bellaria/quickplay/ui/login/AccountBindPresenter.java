@@ -122,6 +122,7 @@ public class AccountBindPresenter extends BasePresenter<AccountContract.LoginRes
         }
 
         RetrofitManager.create(ApiService.class).phoneSMSLogin(maps)
+                .map(result -> (BaseResult<LinkedTreeMap<String, String>>) result)
                 .compose(RxSchedulers.<BaseResult<LinkedTreeMap<String, String>>>applySchedulers())
                 .compose(mView.<BaseResult<LinkedTreeMap<String, String>>>bindToLife())
                 .subscribe(new Consumer<BaseResult<LinkedTreeMap<String, String>>>() {

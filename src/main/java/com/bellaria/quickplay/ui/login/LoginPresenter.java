@@ -69,6 +69,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountView>
         // This is the same request as PasswordLoginPresenter.login, but success goes to
         // onAccountSuccess along with the submitted password.
         RetrofitManager.create(ApiService.class).userLogin(account,password, DeviceUtils.getUniqueId(MyApp.getInstance()))
+                .map(result -> (BaseResult<LinkedTreeMap<String, String>>) result)
                 .compose(RxSchedulers.<BaseResult<LinkedTreeMap<String, String>>>applySchedulers())
                 .compose(mView.<BaseResult<LinkedTreeMap<String, String>>>bindToLife())
                 .subscribe(new Consumer<BaseResult<LinkedTreeMap<String, String>>>() {

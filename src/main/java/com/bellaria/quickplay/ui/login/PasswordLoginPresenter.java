@@ -24,6 +24,7 @@ public class PasswordLoginPresenter extends BasePresenter<AccountContract.ThirdP
         // The device id from DeviceUtils is sent as the third argument of every login call. The
         // chain is scheduled by RxSchedulers and tied to the view through bindToLife.
         RetrofitManager.create(ApiService.class).userLogin(account,password, DeviceUtils.getUniqueId(MyApp.getInstance()))
+                .map(result -> (BaseResult<LinkedTreeMap<String, String>>) result)
                 .compose(RxSchedulers.<BaseResult<LinkedTreeMap<String, String>>>applySchedulers())
                 .compose(mView.<BaseResult<LinkedTreeMap<String, String>>>bindToLife())
                 .subscribe(new Consumer<BaseResult<LinkedTreeMap<String, String>>>() {

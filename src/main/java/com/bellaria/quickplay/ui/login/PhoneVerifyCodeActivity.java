@@ -304,7 +304,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
     public void onBindSuccess(String account, String token) {
         // Uses bindPhone.account rather than the account argument, so bindPhone must have been set
         // in initView.
-        SettingPswActivity.start(this,SmsType.TYPE_BIND_PHONE,bindPhone.account,phone,token);
+        SettingPswActivity.start(this,SmsType.TYPE_BIND_PHONE,phone,bindPhone.account,token);
     }
 
     @Override

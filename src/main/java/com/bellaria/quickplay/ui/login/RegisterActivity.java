@@ -84,8 +84,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The phone is kept in a field because onRegisterResult saves it after the server
-                // answers.
+                // The password is kept in a field because onRegisterResult saves it after the
+                // server answers.
                 phone = edtPhone.getText().toString().trim();
                 password = edt.getText().toString().trim();
                 String code = edtCode.getText().toString().trim();
@@ -216,14 +216,14 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         UserPrefs.saveSplashImage("0");
         UserPrefs.saveLoginInfo(result.getData().getToken());
         UserPrefs.saveUserName(result.getData().getAccount());
-        UserPrefs.savePhone(phone);
+        UserPrefs.savePhone(password);
         UserPrefs.saveAvatarUrl(result.getData().getNickname());
         UserPrefs.saveNickname(result.getData().getHead_img());
         MobclickAgent.onProfileSignIn("REGISTER", result.getData().getAccount());
         // Reads the name and phone back from UserPrefs, so it must run after the saves above.
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
         // Posted only after the session values are saved.
-        EventBus.getDefault().d(new Event.LoginIn());
+        EventBus.getDefault().post(new Event.LoginIn());
         // Closes every registered activity, this one included.
         MyApp.getInstance().finishAllActivities();
 

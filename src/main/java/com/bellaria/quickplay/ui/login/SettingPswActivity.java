@@ -208,7 +208,7 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
         RegisterLotteryBean lottery = data.getLottery();
         // Reads the name and phone back from UserPrefs, so it must follow the saves.
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
-        EventBus.getDefault().d(new Event.LoginIn());
+        EventBus.getDefault().post(new Event.LoginIn());
         if(lottery.getStatus() == 1){
             BindPhoneActivity.startWithLottery(mContext,bean, SmsType.TYPE_REGISTER,true,lottery);
         }else{

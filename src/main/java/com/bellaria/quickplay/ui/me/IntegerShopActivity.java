@@ -19,7 +19,7 @@ import com.bellaria.quickplay.base.BaseActivity;
 import com.bellaria.quickplay.base.BaseContract;
 import com.bellaria.quickplay.bean.ShopTipsBean;
 import com.bellaria.quickplay.net.bean.IntegerShopBean;
-import com.bellaria.quickplay.ui.widget.LoadMoreView2;
+import com.bellaria.quickplay.base.loadmore.GameLoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class IntegerShopActivity extends BaseActivity implements ShopContract.Sh
             }
         });
         // The custom footer is set before the load-more listener is attached.
-        shopAdapter.setLoadMoreView(new LoadMoreView2());
+        shopAdapter.setLoadMoreView(new GameLoadMoreView(1));
 
         shopAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 

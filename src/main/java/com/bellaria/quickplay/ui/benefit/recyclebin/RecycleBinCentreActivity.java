@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.just.agentweb.d;
+import com.just.agentweb.AgentWebConfig;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.base.BaseActivity;
 import com.bellaria.quickplay.base.BaseContract;
@@ -80,7 +80,7 @@ public class RecycleBinCentreActivity extends BaseActivity implements TurnCentre
         // showDesc.
         tvTitle.setText(getString(R.string.bin_centre_title));
 
-        d.c(this);
+        AgentWebConfig.clearDiskCache(this);
         ((TransferDescPresenter)mPresenter).loadTransferDesc(2);
     }
 
@@ -123,7 +123,7 @@ public class RecycleBinCentreActivity extends BaseActivity implements TurnCentre
      * Does nothing; this screen shows and hides no loading indicator here.
      */
     @Override
-    public void dismissLoading() {
+    public void refreshDesc() {
 
     }
 

@@ -81,7 +81,7 @@ public class CircleListAdapter extends BaseQuickAdapter {
             p.width = w;
             p.height = h;
             img.setLayoutParams(p);
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[0], 4, img);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[0], 4, img);
         } else if (data.img_list.length == 2) {
             img.setVisibility(View.GONE);
             helper.setGone(R.id.invitation_img_list, true);
@@ -99,8 +99,8 @@ public class CircleListAdapter extends BaseQuickAdapter {
             img2.setLayoutParams(p);
             img1.requestLayout();
             img2.requestLayout();
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[0], 4, img1);
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[1], 4, img2);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[0], 4, img1);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[1], 4, img2);
         } else {
             img.setVisibility(View.GONE);
             helper.setGone(R.id.invitation_img_list, true);
@@ -117,9 +117,9 @@ public class CircleListAdapter extends BaseQuickAdapter {
             img1.requestLayout();
             img2.requestLayout();
             img3.requestLayout();
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[0], 4, img1);
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[1], 4, img2);
-            GlideImageHelper.loadRoundImage(mContext, data.img_list[2], 4, img3);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[0], 4, img1);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[1], 4, img2);
+            GlideImageHelper.loadImageWithRadius(mContext, data.img_list[2], 4, img3);
         }
         TextView gameName = (TextView) helper.getView(R.id.circle_game_name);
         if (TextUtils.isEmpty(data.tab)) {

@@ -111,7 +111,7 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         ((GameCirclePresenter) mPresenter).refresh();
     }
 
@@ -130,8 +130,8 @@ public class GameCircleFragment extends BaseFragment implements GameCircleContra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this))
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

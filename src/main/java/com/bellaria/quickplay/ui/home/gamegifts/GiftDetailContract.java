@@ -13,7 +13,7 @@ public class GiftDetailContract  {
     /**
      * Builds on the SDK contract instead of BaseContract, unlike the other gift screens.
      */
-    interface Presenter extends BaseSdkContract.Presenter<View2> {
+    interface Presenter extends BaseSdkContract.Presenter {
 
     }
 

@@ -103,21 +103,21 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.HBiView 
             @Override
             public void onClick(View v) {
                 MainActivity.start(mActivity);
-                EventBus.a().d(new ToDiscoveryFregmentEvent(0));
+                EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
             }
         });
         goHuitie.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.start(mActivity);
-                EventBus.a().d(new ToDiscoveryFregmentEvent(0));
+                EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
             }
         });
         goJiaJing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity.start(mActivity);
-                EventBus.a().d(new ToDiscoveryFregmentEvent(0));
+                EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
             }
         });
         // Sign-in stays on this screen and asks the presenter for the sign list instead of opening
@@ -132,7 +132,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.HBiView 
             @Override
             public void onClick(View v) {
                 MainActivity.start(mActivity);
-                EventBus.a().d(new ToDiscoveryFregmentEvent(0));
+                EventBus.getDefault().post(new ToDiscoveryFregmentEvent(0));
             }
         });
 
@@ -217,7 +217,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.HBiView 
                 if (signDialog != null) {
                     signDialog.dismiss();
                 }
-                EventBus.a().d(new UpdateHBiEvent(hBi));
+                EventBus.getDefault().post(new UpdateHBiEvent(hBi));
             }
         }, 1000);
     }

@@ -2,9 +2,9 @@ package com.bellaria.quickplay.ui.me.hbi;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class HBiPagerAdapter extends j {
+public class HBiPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles;
     private GetHBiFragment getFragment;

@@ -24,7 +24,7 @@ import java.util.Map;
  * list, and sends the sign-in request. Each request adds the user token to the default params and
  * is composed with the view's bindToLife transformer.
  */
-public class HBiPresenter extends BasePresenter<HBiContract.HBiView> implements HBiContract.HBiPresenter {
+public class HBiPresenter extends BasePresenter<HBiContract.HBiView> implements HBiContract.HBiPresenterContract {
 
     /**
      * page is the 1-based page number sent as "p". isRefresh is read when the response arrives,

@@ -63,7 +63,7 @@ public class MyHBiActivity extends BaseActivity {
     protected void initView() {
         tvHBi.setText(getIntent().getStringExtra("h_bi"));
         initTabs();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initTabs() {
@@ -90,8 +90,8 @@ public class MyHBiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

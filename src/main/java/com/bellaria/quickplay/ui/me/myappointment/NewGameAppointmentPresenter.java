@@ -20,8 +20,8 @@ import java.util.Map;
  * Loads the user's game appointments with status "1". NewServiceAppointmentPresenter makes the
  * same request with status "2".
  */
-public class NewGameAppointmentPresenter extends BasePresenter<GameAppointmentContract.GameAppointmentView>
-        implements GameAppointmentContract.GameAppointmentPresenter {
+public class NewGameAppointmentPresenter extends BasePresenter<AppointmentContract.AppointmentView>
+        implements AppointmentContract.AppointmentPresenter {
 
     @SuppressLint("CheckResult")
     public void loadGames(final int page, int pageSize) {
@@ -78,7 +78,7 @@ public class NewGameAppointmentPresenter extends BasePresenter<GameAppointmentCo
                     public void accept(BaseResult result) {
                         super.accept(result);
                         mView.hideLoading();
-                        // GameAppointmentView.showResult takes the code first and then the
+                        // showResult(int, String) takes the code first and then the
                         // message.
                         mView.showResult(result.getCode(), result.getMsg());
                     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -96,13 +96,13 @@ public class PersonalActivity extends BaseActivity implements ProfileContract.He
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
 
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, AppBarState state, int inx) {
-                if(state == AppBarState.IDLE ){
+            public void onStateChanged(AppBarLayout appBarLayout, State state, int inx) {
+                if(state == State.IDLE ){
                     ivBack.setImageDrawable(getResources().getDrawable(R.drawable.back_login));
                     tvTitle.setText("");
-                }else if (state == AppBarState.EXPANDED) {
+                }else if (state == State.EXPANDED) {
                     ivBack.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_white));
-                } else if (state == AppBarState.COLLAPSED) {
+                } else if (state == State.COLLAPSED) {
 
                         tvTitle.setText(displayName);
 
@@ -110,7 +110,7 @@ public class PersonalActivity extends BaseActivity implements ProfileContract.He
             }
 
             @Override
-            public void onScrollOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetUpdated(AppBarLayout appBarLayout, int verticalOffset) {
                 // Both values are scaled down by 10 before dividing. With a range of 600 and an
                 // offset of -300, total is 60 and aInt is 30. That gives v = 0.50 and alpha 127.
                 int total = (int) (appBarLayout.getTotalScrollRange()/10f);
@@ -207,13 +207,13 @@ public class PersonalActivity extends BaseActivity implements ProfileContract.He
     /**
      * Pages come from fragments and titles from tabTitles, so both must have the same length.
      */
-    class PersonalPagerAdapter extends k {
+    class PersonalPagerAdapter extends FragmentStatePagerAdapter {
         public PersonalPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -13,6 +13,13 @@ import java.util.List;
  */
 public class PersonalContract {
     interface Presenter extends BaseContract.BasePresenter {
+        void loadRends(String account, String type);
+        void loadMoreRends(String account, String type);
+        void loadInvitations(String account, String type);
+        void loadMoreInvitations(String account, String type);
+        void loadComments(String account);
+        void loadMoreComments(String account);
+        void deleteDynamic(String account, String type, String delId);
     }
 
     interface View2 extends BaseContract.BaseView {

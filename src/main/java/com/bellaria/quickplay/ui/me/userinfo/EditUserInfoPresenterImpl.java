@@ -41,7 +41,7 @@ public class EditUserInfoPresenterImpl extends BasePresenter<UserInfoEditContrac
                         mView.onEditResult(result.getCode(), result.getMsg(), result.getData());
                         // Posted after the view callback, so listeners run after the edit screen
                         // has seen the result.
-                        org.greenrobot.eventbus.c.a().d(new Event.ChangeInfo(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ChangeInfo(1));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -150,8 +150,8 @@ public class UserInfoActivity extends BaseActivity implements  UserInfoContract.
     if (TextUtils.isEmpty(url)) return;
     UserPrefs.saveNickname(url);
     GlideImageHelper.loadImage(mContext,url,mIvIcon);
-    EventBus.getDefault().d(new Event.LoginIn());
-    EventBus.getDefault().d(new Event.ChangeInfo(0));
+    EventBus.getDefault().post(new Event.LoginIn());
+    EventBus.getDefault().post(new Event.ChangeInfo(0));
     LogHelper.logMessage("上传成功");
   }
 
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseActivity implements  UserInfoContract.
               })
               .show(getSupportFragmentManager(), "");
     }else{
-      ModifyPwActivity.start5(mContext);
+      ModifyPwActivity.start(mContext);
     }
 
   }
@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseActivity implements  UserInfoContract.
               }
       });
     }
-    EventBus.getDefault().d(new Event.LoginOut(userName));
+    EventBus.getDefault().post(new Event.LoginOut(userName));
     UserPrefs.clearUserData();
     finish();
   }
@@ -310,9 +310,9 @@ public class UserInfoActivity extends BaseActivity implements  UserInfoContract.
 
         // A local preview is shown before the upload result comes back.
         RequestOptions options = new RequestOptions()
-                .g()
-                .a(R.color.white)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .placeholder(R.color.white)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(this)
                 .load(avatarPath)
                 .apply(options)

@@ -75,7 +75,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.UserIn
                             UserPrefs.saveAvatarUrl(result.getData().getNickname());
                             // The change event fires only on code 200, unlike editUserInfo2, which
                             // posts it for every response.
-                            org.greenrobot.eventbus.c.a().d(new Event.ChangeInfo(1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ChangeInfo(1));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -133,7 +133,7 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
         // for every code.
         if (code == 200) {
             ((TixingPresenter) mPresenter).refresh();
-            EventBus.a().d(new Event.MsgRedPiont(false));
+            EventBus.getDefault().post(new Event.MsgRedPiont(false));
         }
         LogHelper.logMessage(msg);
     }

@@ -127,7 +127,7 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
         LogHelper.logMessage(msg);
         if (code == 200) {
             ((TongzhiPresenter) mPresenter).refresh();
-            EventBus.getDefault().d(new Event.MsgRedPiont(false));
+            EventBus.getDefault().post(new Event.MsgRedPiont(false));
         }
     }
 

@@ -239,11 +239,11 @@ public class RecoveryApplyActivity extends BaseActivity implements RecycleBinCon
 
     @OnClick(R.id.verificationCodeTextView)
     public void onVerCodeClick() {
-        // Unclickable until the request answers. onVerCodeResult starts the countdown on code 200
+        // Unclickable until the request answers. showResult starts the countdown on code 200
         // or makes the button usable again.
         mTvVerCode.setClickable(false);
         mTvVerCode.setSelected(false);
-        ((RecoveryPresenter) mPresenter).requestVerCode();
+        ((RecoveryPresenter) mPresenter).requestSms();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class RecoveryApplyActivity extends BaseActivity implements RecycleBinCon
     }
 
     @Override
-    public void onVerCodeResult(BaseResult result) {
+    public void showResult(BaseResult result) {
         // Only code 200 starts the countdown. On failure the button is usable again and the server
         // message, or a default one, is logged.
         if (result.getCode() == 200) {

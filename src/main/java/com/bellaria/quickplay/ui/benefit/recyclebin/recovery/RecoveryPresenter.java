@@ -23,13 +23,12 @@ import java.util.Map;
 
 /**
  * Presenter behind the recycle-bin recovery and redeem screens. It inherits the SMS-code request
- * (sendSmsCode) from TurnCentreSmsPresenter, so mView must also satisfy that presenter's view
+ * (requestSms) from TurnCentreSmsPresenter, so mView must also satisfy that presenter's view
  * type.
  */
 public class RecoveryPresenter extends TurnCentreSmsPresenter<RecycleBinContract.RecoverySelectView>
         implements RecycleBinContract.RecycleBinBridge {
 
-    @Override
     public void loadRecoveryAccounts(String gameId, String type) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -67,7 +66,6 @@ public class RecoveryPresenter extends TurnCentreSmsPresenter<RecycleBinContract
     }
 
     @SuppressLint("CheckResult")
-    @Override
     public void submitRecoveryApply() {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());

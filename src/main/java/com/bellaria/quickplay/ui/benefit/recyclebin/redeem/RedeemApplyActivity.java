@@ -124,7 +124,7 @@ public class RedeemApplyActivity extends BaseActivity implements RecycleBinContr
             mTvVerCode.setSelected(true);
             mTvVerCode.setClickable(true);
         } else {
-            tvTag.setText(ColorTextFormatter.formatColored(Color.parseColor("#344DB9"), getString(R.string.layout_ver_code_tag), "请点击去绑定"));
+            tvTag.setText(ColorTextFormatter.format(Color.parseColor("#344DB9"), getString(R.string.layout_ver_code_tag), "请点击去绑定"));
             mTvVerCode.setSelected(false);
             mTvVerCode.setClickable(false);
             tvTag.setOnClickListener(this::onBindPhoneClick);
@@ -184,11 +184,11 @@ public class RedeemApplyActivity extends BaseActivity implements RecycleBinContr
         // With balance_a 10 and transfer_spot 5, this gives "10平台币     5转游点", which is then
         // coloured inside "需要消耗：…".
         String yuan = selectedBean.getBalance_a() + "平台币     " + selectedBean.getTransfer_spot() + "转游点";
-        tvStatus.setText(ColorTextFormatter.formatColored(getResources().getColor(R.color.bg_game_discount_color), "需要消耗：" + yuan, yuan));
+        tvStatus.setText(ColorTextFormatter.format(getResources().getColor(R.color.bg_game_discount_color), "需要消耗：" + yuan, yuan));
     }
 
     @Override
-    public void onApplyResult(BaseResult result) {
+    public void showResult(BaseResult result) {
         // 200 starts the resend countdown. Any other result re-enables the send button straight
         // away so the user can retry.
         if (result.getCode() == 200) {
@@ -330,10 +330,10 @@ public class RedeemApplyActivity extends BaseActivity implements RecycleBinContr
 
     @OnClick(R.id.verificationCodeTextView)
     public void onVerCodeClick() {
-        // Stays disabled until onApplyResult either starts the countdown or re-enables it.
+        // Stays disabled until showResult either starts the countdown or re-enables it.
         mTvVerCode.setClickable(false);
         mTvVerCode.setSelected(false);
-        ((RecoveryPresenter) mPresenter).sendSmsCode();
+        ((RecoveryPresenter) mPresenter).requestSms();
     }
 
     @Override

@@ -85,24 +85,24 @@ public class GameSpeckActivity extends BaseActivity<TransferRecordPresenter> imp
     }
 
     @Override
-    public void showLoading2(int page) {
+    public void onLoadError(int page) {
 
     }
 
     @Override
-    public void showSpeckList(int page, List<TransferSpeckBean> speckList) {
+    public void onSpecksLoaded(int page, List<TransferSpeckBean> speckList) {
         setLoadDataResultWithEmpty(adapter, refresh, speckList, page, "您还没有任何明细哦~", R.drawable.ic_no_zixun);
     }
 
     @Override
-    public void showSpeckError(int page) {
+    public void onSpeckLoadError(int page) {
         // The error path goes through the same empty-state helper as success, with a null list and
         // its own message.
         setLoadDataResultWithEmpty(adapter, refresh, null, page, "加载出错了~", R.drawable.ic_no_zixun);
     }
 
     @Override
-    public void showRecordList(int page, List<TransferRecordBean> recordList) {
+    public void onRecordsLoaded(int page, List<TransferRecordBean> recordList) {
 
     }
 }

@@ -137,7 +137,7 @@ public class HelpTurnActivity extends BaseActivity<TransferDescPresenter> implem
             }
 
             @Override
-            public void onStateChanged(AppBarLayout appBarLayout, AppBarState state, int offsetPercentage) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarOffsetListener.State state, int offsetPercentage) {
             }
         });
 
@@ -164,7 +164,7 @@ public class HelpTurnActivity extends BaseActivity<TransferDescPresenter> implem
 
 
     @Override
-    public void hideLoading2() {
+    public void refreshDesc() {
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.bellaria.quickplay.base.net.RxSchedulers;
 import com.bellaria.quickplay.net.ApiService;
 import com.bellaria.quickplay.net.GameObserver;
 import com.bellaria.quickplay.net.bean.TransferDescBean;
+import com.bellaria.quickplay.ui.benefit.turncentre.TurnCentreBaseContract;
 import com.bellaria.quickplay.ui.benefit.turncentre.TurnCentreContract;
 import com.bellaria.quickplay.util.DeviceUtils;
 import com.bellaria.quickplay.util.UserPrefs;
@@ -15,7 +16,7 @@ import com.bellaria.quickplay.util.UserPrefs;
 import java.util.Map;
 
 //获取说明
-public class TransferDescPresenter extends BasePresenter<TurnCentreContract.TurnCentreDescView> implements TurnCentreContract.TurnCentreBasicPresenter {
+public class TransferDescPresenter extends BasePresenter<TurnCentreContract.TurnCentreDescView> implements TurnCentreBaseContract.TurnCentreBasePresenter {
 
     /**
      * type is sent as given. The request also carries the user token and the device id under
@@ -51,7 +52,7 @@ public class TransferDescPresenter extends BasePresenter<TurnCentreContract.Turn
                         // The base observer handles the error first, then the view's loading state
                         // is hidden.
                         super.onFailure(errorCode, errorMsg);
-                        mView.hideLoading2();
+                        mView.hideLoading();
                     }
                 });
     }

@@ -156,8 +156,8 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
         tvGameNameChange.setText(welfareBean.getGame().getRelation_game_name());
 
         /*===================获取转入游戏内 玩家选项信息=========================*/
-        ((TurnPresenter) mPresenter).requestTransferSelect(1);          //选择游戏
-        ((TurnPresenter) mPresenter).requestTransferSelectByGame(6, getGameId());    //选择小号
+        ((TransferPresenter) mPresenter).requestTransferSelect(1);          //选择游戏
+        ((TransferPresenter) mPresenter).requestTransferSelectByGame(6, getGameId());    //选择小号
 
     }
 
@@ -182,12 +182,12 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
         return edtVerCode.getText().toString();
     }
 
-    protected TurnPresenter createPresenter() {
-        return new TurnPresenter();
+    protected TransferPresenter createPresenter() {
+        return new TransferPresenter();
     }
 
     @Override
-    public void onVerCodeResult(BaseResult baseResult) {
+    public void showResult(BaseResult baseResult) {
         // 200 starts the resend countdown. Any other code re-enables the button that
         // onVerCodeClick disabled, so the user can retry at once.
         if (baseResult.getCode() == 200) {
@@ -240,7 +240,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
         // Stop the countdown before the view is torn down so it does not keep ticking on a dead
         // activity.
         if (mTvVerCode != null) {
-            mTvVerCode.cancelCountDown();
+            mTvVerCode.stopCountDown();
         }
         super.onDestroy();
     }
@@ -275,16 +275,16 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
 
     @OnClick(R.id.verificationCodeTextView)
     public void onVerCodeClick() {
-        // Disabled until onVerCodeResult answers, so repeated taps cannot send several requests.
+        // Disabled until showResult answers, so repeated taps cannot send several requests.
         mTvVerCode.setClickable(false);
         mTvVerCode.setSelected(false);
-        ((TurnPresenter) mPresenter).requestVerCode();
+        ((TransferPresenter) mPresenter).requestSms();
     }
 
     @OnClick(R.id.btnSubmitTo)
     public void onSubmitClick() {
         showLoading();
-        ((TurnPresenter) mPresenter).submitApply();
+        ((TransferPresenter) mPresenter).applyTransfer();
     }
 
 
@@ -315,7 +315,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     // repeated, and the wheel shows empty for now. The next open shows the
                     // refreshed list.
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelect(1);
+                        ((TransferPresenter) mPresenter).requestTransferSelect(1);
                     }
                     return list;
                 }
@@ -353,7 +353,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     selectedMap.remove(R.id.tv_game_role);
                     selectedMap.remove(R.id.tv_cumulative_recharge);
                     tvCumulativeRecharge.setText("");
-                    ((TurnPresenter) mPresenter).requestTransferSelectByGame(2, bean.getGame_id());
+                    ((TransferPresenter) mPresenter).requestTransferSelectByGame(2, bean.getGame_id());
 
                 }
             });
@@ -368,7 +368,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getNickname(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectByGame(2, getOutGameId());
+                        ((TransferPresenter) mPresenter).requestTransferSelectByGame(2, getOutGameId());
                     }
                     return list;
                 }
@@ -398,7 +398,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     selectedMap.remove(R.id.tv_game_role);
                     selectedMap.remove(R.id.tv_cumulative_recharge);
                     tvCumulativeRecharge.setText("");
-                    ((TurnPresenter) mPresenter).requestTransferSelectByUser(3, getOutGameId(), bean.getUser_id());
+                    ((TransferPresenter) mPresenter).requestTransferSelectByUser(3, getOutGameId(), bean.getUser_id());
                 }
             });
             wheelDialog.show();
@@ -412,7 +412,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getServer_name(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectByUser(3, getOutGameId(), getOutUserId());
+                        ((TransferPresenter) mPresenter).requestTransferSelectByUser(3, getOutGameId(), getOutUserId());
                     }
                     return list;
                 }
@@ -439,7 +439,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     selectedMap.remove(R.id.tv_game_role);
                     selectedMap.remove(R.id.tv_cumulative_recharge);
                     tvCumulativeRecharge.setText("");
-                    ((TurnPresenter) mPresenter).requestTransferSelectWithType(4, getOutGameId(), getOutUserId(), bean.getServer_name(), 0);
+                    ((TransferPresenter) mPresenter).requestTransferSelectWithType(4, getOutGameId(), getOutUserId(), bean.getServer_name(), 0);
                 }
             });
             wheelDialog.show();
@@ -454,7 +454,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getRole_name(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectWithType(4, getOutGameId(), getOutUserId(), getOutServerName(), 0);
+                        ((TransferPresenter) mPresenter).requestTransferSelectWithType(4, getOutGameId(), getOutUserId(), getOutServerName(), 0);
                     }
                     return list;
                 }
@@ -481,7 +481,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     tvGameRole.setText(bean.getRole_name());
                     selectedMap.remove(R.id.tv_cumulative_recharge);
                     tvCumulativeRecharge.setText("");
-                    ((TurnPresenter) mPresenter).requestTransferSelectWithRole(5, getOutGameId(), getOutUserId(), getOutServerName(), bean.getRole_name());
+                    ((TransferPresenter) mPresenter).requestTransferSelectWithRole(5, getOutGameId(), getOutUserId(), getOutServerName(), bean.getRole_name());
                 }
             });
             wheelDialog.show();
@@ -496,7 +496,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getNickname(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectByGame(6, getGameId());
+                        ((TransferPresenter) mPresenter).requestTransferSelectByGame(6, getGameId());
                     }
                     return list;
                 }
@@ -526,7 +526,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     // dropped along with server and role when the account changes.
                     selectedMap.remove(R.id.tv_tag_game_role_change);
 
-                    ((TurnPresenter) mPresenter).requestTransferSelectByUser(7, getGameId(), bean.getUser_id());
+                    ((TransferPresenter) mPresenter).requestTransferSelectByUser(7, getGameId(), bean.getUser_id());
                 }
             });
             wheelDialog.show();
@@ -540,7 +540,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getServer_name(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectByUser(7, getGameId(), getInUserId());
+                        ((TransferPresenter) mPresenter).requestTransferSelectByUser(7, getGameId(), getInUserId());
                     }
                     return list;
                 }
@@ -564,7 +564,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     tvGameRoleChange.setText("");
                     selectedMap.remove(R.id.tv_game_role_change);
                     selectedMap.remove(R.id.tv_tag_game_role_change);
-                    ((TurnPresenter) mPresenter).requestTransferSelectWithType(8, getGameId(), getInUserId(), bean.getServer_name(), 1);
+                    ((TransferPresenter) mPresenter).requestTransferSelectWithType(8, getGameId(), getInUserId(), bean.getServer_name(), 1);
                 }
             });
             wheelDialog.show();
@@ -579,7 +579,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                         list.add(new WheelBean(bean.getIs_lock(), bean.getRole_name(), bean.getMsg()));
                     }
                     if (list.size() == 0) {
-                        ((TurnPresenter) mPresenter).requestTransferSelectWithType(8, getGameId(), getInUserId(), getInServerName(), 1);
+                        ((TransferPresenter) mPresenter).requestTransferSelectWithType(8, getGameId(), getInUserId(), getInServerName(), 1);
                     }
                     return list;
                 }
@@ -604,7 +604,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
                     selectedMap.put(type, bean);
                     tvGameRoleChange.setText(bean.getRole_name());
                     selectedMap.remove(R.id.tv_tag_game_role_change);
-                    ((TurnPresenter) mPresenter).requestTransferSelectWithRole(9, getGameId(), getInUserId(), getInServerName(), bean.getRole_name());
+                    ((TransferPresenter) mPresenter).requestTransferSelectWithRole(9, getGameId(), getInUserId(), getInServerName(), bean.getRole_name());
                 }
             });
             wheelDialog.show();

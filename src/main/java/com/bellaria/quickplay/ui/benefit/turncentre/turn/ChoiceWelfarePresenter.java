@@ -27,14 +27,13 @@ import java.util.Map;
  */
 public class ChoiceWelfarePresenter extends BasePresenter<TurnCentreContract.TurnCentreWelfareView>
         implements TurnCentreContract.TurnCentreSpeckPresenter {
-    @Override
     public void checkGameInstalled(Context context,String packName) {
         // The install lookup is wrapped in an Observable so it passes through the same schedulers
         // and view binding as the network calls.
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
-                boolean isInstalled = ApkUtils.isAppInstalled(context, packName);
+                boolean isInstalled = ApkUtils.isInstalled(context, packName);
                 // This emits exactly one value and then completes.
                 emitter.onNext(isInstalled);
                 emitter.onComplete();
@@ -71,7 +70,6 @@ public class ChoiceWelfarePresenter extends BasePresenter<TurnCentreContract.Tur
                 });
     }
 
-    @Override
     public void loadGameWelfare() {
         Map<String, String> params= NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());

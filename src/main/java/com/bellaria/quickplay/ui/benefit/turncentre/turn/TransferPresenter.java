@@ -12,6 +12,7 @@ import com.bellaria.quickplay.net.GameObserver;
 import com.bellaria.quickplay.net.bean.TransferSelectBean;
 import com.bellaria.quickplay.ui.benefit.turncentre.TurnCentreContract;
 import com.bellaria.quickplay.ui.benefit.turncentre.TurnCentreSmsPresenter;
+import com.bellaria.quickplay.ui.benefit.turncentre.contract.ApplyTurnView;
 import com.bellaria.quickplay.util.DeviceUtils;
 import com.bellaria.quickplay.util.LogHelper;
 import com.bellaria.quickplay.util.UserPrefs;
@@ -24,7 +25,7 @@ import java.util.Map;
  * through postTransferSelect, and selectType is passed back to the view so it can tell the replies
  * apart.
  */
-public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract.TurnCentreWelfarePresenter>
+public class TransferPresenter extends TurnCentreSmsPresenter<ApplyTurnView>
         implements TurnCentreContract.TurnCentreSearchPresenterContract {
     private Gson gson = new Gson();
 
@@ -32,7 +33,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
      * Only this variant sends out_game "1", and it takes the game id from the view rather than
      * from an argument.
      */
-    @Override
     public void requestTransferSelect(int selectType) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -42,7 +42,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         postTransferSelect(selectType, params);
     }
 
-    @Override
     public void requestTransferSelectByGame(int selectType, String gameId) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -51,7 +50,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         postTransferSelect(selectType, params);
     }
 
-    @Override
     public void requestTransferSelectByUser(int selectType, String gameId, String userId) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -64,7 +62,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
  * transfer_id is read from the view, not passed in, and type is sent as its decimal string, e.g. 2
  * becomes "2".
  */
-@Override
     public void requestTransferSelectWithType(int selectType,  String gameId,String userId,String serverName,int type){
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -73,13 +70,12 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         params.put("puid", userId);
         params.put("server_name", serverName);
         params.put("type", String.valueOf(type));
-        params.put("transfer_id",mView.getTransferId());
+        params.put("transfer_id",mView.getConditionId());
 
 
         postTransferSelect(selectType, params);
 }
 
-    @Override
     public void requestTransferSelectWithRole(int selectType, String gameId, String userId, String serverName, String roleName) {
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
@@ -95,7 +91,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
      * All queries share one endpoint. Only selectType decides how the reply is parsed and which
      * view callback receives it.
      */
-    @Override
     public void postTransferSelect(int selectType, Map<String, String> params) {
         RetrofitManager.create(ApiService.class).transferSelect(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -110,7 +105,7 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
                     public void onFailure(int errorCode, String msg) {
                         // The view is told which selectType failed before the base failure
                         // handling runs.
-                        mView.onSelectFailed(selectType);
+                        mView.onRequestComplete(selectType);
                         super.onFailure(errorCode, msg);
                     }
                 });
@@ -121,36 +116,36 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         // The reply arrives as an untyped Object, so it is written back to JSON and read again as
         // the expected type; a list of maps becomes List<TransferSelectBean>. A selectType outside
         // 1 to 9 gets no callback at all. On a parse error the view gets neither a result nor
-        // onSelectFailed, only a log entry.
+        // onRequestComplete, only a log entry.
         try {
             if (selectType == 1) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 2) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 3) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 4) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 5||selectType == 9) {
                 mView.onSelectResult(selectType, gson.fromJson(gson.toJson(o),TransferSelectBean.class));
             } else if (selectType == 6) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 7) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             } else if (selectType == 8) {
-                mView.onSelectListResult(selectType, gson.fromJson(gson.toJson(o),
+                mView.onSelectList(selectType, gson.fromJson(gson.toJson(o),
                         new TypeToken<List<TransferSelectBean>>() {
                         }.getType()));
             }
@@ -160,7 +155,6 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         }
     }
 
-    @Override
     public void applyTransfer() {
         // All thirteen fields are read from the view at the moment of the call, so the view must
         // hold the final choices and the code before this runs.
@@ -169,15 +163,15 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
         params.put("pekey", DeviceUtils.getUniqueId(MyApp.getInstance()));
         params.put("out_game_id", mView.getOutGameId());
         params.put("out_user_id", mView.getOutUserId());
-        params.put("out_game_serve", mView.getOutGameServe());
-        params.put("out_game_role", mView.getOutGameRole());
+        params.put("out_game_serve", mView.getOutServerName());
+        params.put("out_game_role", mView.getOutRoleName());
         params.put("game_id", mView.getGameId());
-        params.put("user_id", mView.getUserId());
-        params.put("game_serve", mView.getGameServe());
-        params.put("game_role", mView.getGameRole());
-        params.put("transfer_id", mView.getTransferId());
-        params.put("type", mView.getType());
-        params.put("code", mView.getCode());
+        params.put("user_id", mView.getInUserId());
+        params.put("game_serve", mView.getInServerName());
+        params.put("game_role", mView.getInRoleName());
+        params.put("transfer_id", mView.getConditionId());
+        params.put("type", mView.getTransferType());
+        params.put("code", mView.getVerCode());
 
         RetrofitManager.create(ApiService.class).transferApply(params)
                 .compose(RxSchedulers.applySchedulers())
@@ -192,7 +186,7 @@ public class TransferPresenter extends TurnCentreSmsPresenter<TurnCentreContract
 
                     @Override
                     public void onFailure(int errorCode, String msg) {
-                        mView.onApplyFailed(errorCode, msg);
+                        mView.onRequestFailed(errorCode, msg);
                         super.onFailure(errorCode, msg);
                     }
                 });

@@ -24,7 +24,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
      * null data. The view must therefore accept null data.
      */
     @SuppressLint("CheckResult")
-    @Override
     public void loadCommentDetail(String id, int page) {
         Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
         defaultParam.put("token", UserPrefs.getUserToken());
@@ -64,7 +63,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
      * @param position
      */
     @SuppressLint("CheckResult")
-    @Override
     public void likeComment(String comment_id, final int position) {
         // Loading is shown before the request and hidden in both the success and error paths.
         // Every outcome added here must also call hideLoading.
@@ -113,7 +111,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
      * @param post_id
      */
     @SuppressLint("CheckResult")
-    @Override
     public void deleteComment2(String post_id, String comment_id) {
         // Both post_id and comment_id are sent. The server's code and message reach the view
         // unchanged, and any thrown error becomes code 404 with a fixed message.
@@ -158,7 +155,6 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
      * @param report_id
      */
     @SuppressLint("CheckResult")
-    @Override
     public void reportPost2(String report_id) {
         // Both the server reply and any thrown error go to onRequestError, so the view can tell a
         // successful report from a failed one only by the code.

@@ -52,7 +52,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class InvitationDetailActivity extends BaseActivity implements CustomPopup.OnItemClickListener, InvitationDetailContract.View2 {
+public class InvitationDetailActivity extends BaseActivity implements CustomPopup.OnItemClickListener, InvitationDetailContract.View {
 
     @BindView(R.id.richTextView)
     RichTextView richTextView;
@@ -326,14 +326,14 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                 // The choice between reporting and deleting depends only on canDelete as set when
                 // the menu was opened.
                 if (canDelete) {
-                    ((InvitationDetailPresenter) mPresenter).reportPost3(menuTargetId, menuType);
+                    ((InvitationDetailPresenter) mPresenter).reportPost(menuTargetId, menuType);
                 } else {
                     // Menu type "1" deletes the post and "2" deletes the comment in menuTargetId.
                     // Any other value does nothing.
                     if (menuType.equals("1")) {
-                        ((InvitationDetailPresenter) mPresenter).deletePost2(invitationId);
+                        ((InvitationDetailPresenter) mPresenter).deletePost(invitationId);
                     } else if (menuType.equals("2")) {
-                        ((InvitationDetailPresenter) mPresenter).deleteComment3(invitationId, menuTargetId);
+                        ((InvitationDetailPresenter) mPresenter).deleteComment(invitationId, menuTargetId);
                     }
                 }
             }

@@ -228,16 +228,16 @@ public class NewInvitationActivity extends BaseActivity<NewInvitationPresenter> 
         Matisse.from(NewInvitationActivity.this)
                 // 可选 JPEG、PNG、GIF 图片
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG, MimeType.GIF))
-                .a(true)
-                .b(3)
-                .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(-1)
+                .countable(true)
+                .maxSelectable(3)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)
-                .a(R.style.Matisse_Zhihu)
-                .a(new MatisseImageLoader())
-                .b(true)
+                .theme(R.style.Matisse_Zhihu)
+                .imageEngine(new MatisseImageLoader())
+                .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.bellaria.shanggame.shangegame.provider"))
-                .e(24);
+                .forResult(24);
     }
 
     /**
@@ -407,7 +407,7 @@ public class NewInvitationActivity extends BaseActivity<NewInvitationPresenter> 
             LogHelper.logMessage("发送成功");
 
             // 刷新社区
-            EventBus.getDefault().d(new RefreshCircleEvent(true));
+            EventBus.getDefault().post(new RefreshCircleEvent(true));
 
             //页面跳转
             InvitationDetailActivity.start(mContext, data.id);

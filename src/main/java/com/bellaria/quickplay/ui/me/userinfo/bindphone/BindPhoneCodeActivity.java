@@ -61,7 +61,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
         etCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onCodeFinish(String code) {
-                ((BindPhonePresenter) mPresenter).bindPhone3(phoneNumber, code);
+                ((BindPhonePresenter) mPresenter).bindPhone(phoneNumber, code);
             }
         });
     }
