@@ -127,7 +127,7 @@ public class AppDriver {
         answerPermissions(top);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-        if (forResult != null) launch(forResult.intent, true);
+        if (forResult != null && forResult.intent.getComponent() != null) launch(forResult.intent, true);
         else if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(top.getPackageName())) launch(next, false);
         for (int i = stack.size() - 1; i >= 0; i--) {
