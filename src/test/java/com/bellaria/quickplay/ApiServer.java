@@ -20,8 +20,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Test rule: a MockWebServer on 127.0.0.1:18089 (the port that the build gives the app in
- * quickplay.api.url), answering each path with the test's own JSON (a non-200 envelope where the
+ * Test rule: a MockWebServer on 127.0.0.1 at the port of quickplay.api.url (the app's base URL,
+ * which the build sets; 18089 unless -Dtest.api.port says otherwise), answering each path with the test's own JSON (a non-200 envelope where the
  * test gave none), and the main-looper pump that lets the app's Rx answers arrive.
  */
 public class ApiServer extends ExternalResource {
@@ -64,7 +64,8 @@ public class ApiServer extends ExternalResource {
                         : new MockResponse().setBody("{\"code\":404,\"msg\":\"no data\",\"data\":null}");
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 18089);
+        server.start(InetAddress.getByName("127.0.0.1"),
+                URI.create(System.getProperty("quickplay.api.url", "http://127.0.0.1:18089/")).getPort());
     }
 
     @Override
