@@ -11,6 +11,7 @@ import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.regex.*;
+import java.util.zip.*;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -26,8 +27,10 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * field F and NAME@F.json exists, that file wins (one path, two reply shapes). Files are sent as
  * they are, so they hold the whole envelope {"code":200,"msg":...,"data":...}, or the bare bean for
  * Pay/recharge. "http://127.0.0.1:8089/" in a file is rewritten to the port in use. A path with
- * no file gets {"code":404,...}. /img/* returns a small generated PNG, /files/* a few bytes as a
- * fake APK. Each request is printed: method, path, query and form/multipart fields.
+ * no file gets {"code":404,...}. /img/* returns a small generated PNG, /files/* a small zip holding an
+ * AndroidManifest.xml as a fake APK, and /files/X/token/... (a game's download URL request) the
+ * envelope whose data is the URL of /files/X. Each request is printed: method, path, query and
+ * form/multipart fields.
  */
 public class StandInServer {
 
@@ -61,11 +64,19 @@ public class StandInServer {
             parseForm(new String(body, UTF_8), fields);
         }
         String line = ex.getRequestMethod() + " " + path + " " + fields;
+        int params = path.indexOf("/token/");
+        if (path.startsWith("/files/") && params > 0) {
+            // {game_url}/token/T/game_id/G/promote_id/P: the envelope whose data is the APK's URL
+            System.out.println(line + " -> download url");
+            send(ex, "application/json; charset=utf-8", ("{\"code\":200,\"msg\":\"成功\",\"data\":\"http://127.0.0.1:"
+                    + port + path.substring(0, params) + "\"}").getBytes(UTF_8));
+            return;
+        }
         if (path.startsWith("/img/") || path.startsWith("/files/")) {
             boolean img = path.startsWith("/img/");
             System.out.println(line + (img ? " -> png" : " -> fake apk"));
             send(ex, img ? "image/png" : "application/vnd.android.package-archive",
-                    img ? png(path.hashCode()) : "stand-in apk\n".getBytes(UTF_8));
+                    img ? png(path.hashCode()) : apk(path));
             return;
         }
         String key = path.substring(1);
@@ -117,6 +128,17 @@ public class StandInServer {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A small zip holding an AndroidManifest.xml, as an APK is; not installable. */
+    private static byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest><!-- stand-in for " + path + " --></manifest>\n").getBytes(UTF_8));
+            zip.closeEntry();
+        }
         return out.toByteArray();
     }
 

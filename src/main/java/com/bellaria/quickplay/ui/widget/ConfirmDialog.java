@@ -66,8 +66,10 @@ public class ConfirmDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         cancelView = newText(context, 15, 0xFF999999);
         cancelView.setText(android.R.string.cancel);
+        cancelView.setId(R.id.tvCancel);
         confirmView = newText(context, 15, ContextCompat.getColor(context, R.color.color_main));
         confirmView.setText(android.R.string.ok);
+        confirmView.setId(R.id.tvAllow);
         for (TextView button : new TextView[]{cancelView, confirmView}) {
             button.setPadding(0, pad * 3 / 4, 0, pad * 3 / 4);
             buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
