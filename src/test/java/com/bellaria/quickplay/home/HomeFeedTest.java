@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 /** The home tab: its feed (J9), the links out of it (J10), reserving (J17), customer service (J18), the badge (J19). */
 public class HomeFeedTest extends AppTest {
 
-    static String json(String text) {
+    public static String json(String text) {
         return text.replace('\'', '"');
     }
 
@@ -93,6 +93,8 @@ public class HomeFeedTest extends AppTest {
         app.waitMs(300);
         app.click("type_11_apply");
         assertTrue(app.texts(), app.texts().contains("需要绑定手机号才能预约新游哦"));
+        app.click("tvEnter");
+        assertEquals("BindPhoneActivity", app.top().getClass().getSimpleName());
         app.back();
 
         api.ok("user/check_band_phone", json("{'is_band_phone':1}"));
