@@ -21,8 +21,6 @@ public class OkDownload {
 
     private final Map<String, DownloadTask> taskMap = new LinkedHashMap<>();
     private final ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(2);
-    private final String folder = Environment.getExternalStorageDirectory().getAbsolutePath()
-            + File.separator + "download" + File.separator;
 
     public static OkDownload getInstance() {
         return INSTANCE;
@@ -69,7 +67,8 @@ public class OkDownload {
         return executor;
     }
 
+    /** The download folder on the external storage, read on each call. */
     public String getFolder() {
-        return folder;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "download" + File.separator;
     }
 }

@@ -25,6 +25,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -58,8 +59,10 @@ public class GameDownloadTest extends AppTest {
         handedOn = event;
     }
 
+    /** No download records from elsewhere before, none of ours after. */
+    @Before
     @After
-    public void dropTheTask() {
+    public void noTasks() {
         EventBus.getDefault().unregister(this);
         for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) task.remove(true);
     }
