@@ -668,7 +668,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
         @Override
         public void onRebate() {
             // Rebate and voucher need a login. Otherwise the dialog stays open and login is shown.
-            // Turn and recovery need no login.
+            // Turn and recovery check the login in their own start().
             if (UserPrefs.isLoggedIn()) {
                 welfareDialog.dismiss();
                 ForRebateActivity.start(MainActivity.this, 0);
