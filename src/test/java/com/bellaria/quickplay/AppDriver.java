@@ -3,11 +3,14 @@ package com.bellaria.quickplay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,8 +33,9 @@ import java.util.Map;
 /**
  * The host's part, no app logic: starts an activity as the system would, follows every activity
  * that the app starts (and the results it sends back), answers permission prompts as the user
- * (Allow, unless deny is set), and finds, clicks and types into views by their id names, in the
- * dialog on top if one shows, else in the top activity.
+ * (Allow, unless deny is set), reports the top activity as the running task, and finds, clicks
+ * and types into views by their id names (or, for a view without one, its text), in the dialog on
+ * top if one shows, else in the top activity.
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -75,7 +80,9 @@ public class AppDriver {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (id != 0 && dialog != null && dialog.isShowing()) found = dialog.findViewById(id);
         if (id != 0 && found == null && top() != null) found = top().findViewById(id);
-        if (found == null) throw new IllegalArgumentException("no view with id " + idName);
+        if (found == null && dialog != null && dialog.isShowing()) found = withText(dialog.getWindow().getDecorView(), idName);
+        if (found == null && top() != null) found = withText(top().getWindow().getDecorView(), idName);
+        if (found == null) throw new IllegalArgumentException("no view with id or text " + idName);
         return found;
     }
 
@@ -90,10 +97,14 @@ public class AppDriver {
         settle();
     }
 
+    /** The Back key, pressed and released, on the dialog on top or else the top activity. */
     public void back() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
-        else if (top() != null) top().onBackPressed();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
+            else if (top() != null) top().dispatchKeyEvent(key);
+        }
         settle();
     }
 
@@ -124,6 +135,9 @@ public class AppDriver {
     private void follow() {
         Activity top = top();
         if (top == null) return;
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top.getComponentName();
+        shadowOf((ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         answerPermissions(top);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
@@ -174,6 +188,19 @@ public class AppDriver {
             java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void tree(View v, String indent, StringBuilder out) {
