@@ -254,7 +254,6 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
                 helper.getView(R.id.item_root).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (item.getClick() == 0) { new ServiceOpenDialog(mContext, item.getClick_notice()).show(); return; }
                         String game_id = item.getGame_id();
                         GameDetailActivity.start(activity, game_id);
                     }
