@@ -4,6 +4,7 @@
 #   tree | click ID | type ID TEXT | back | wait MS | shot NAME | deny | allow | quit
 #   echo "wait 3000; click tvConfirm; wait 4000; tree" | tr ';' '\n' | ./run-app.sh
 # Another start: APP_ACTIVITY=com.bellaria.quickplay.ui.X APP_DATA=uri APP_EXTRAS="k=v;k=v" ./run-app.sh
+# A fragment that no activity hosts: APP_FRAGMENT=com.bellaria.quickplay.ui.X ./run-app.sh
 # Builds first unless SKIP_BUILD=1; PORT picks the stand-in server's port (default 8089).
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -17,6 +18,7 @@ props=()
 [ -n "${APP_ACTIVITY:-}" ] && props+=("-Dapp.activity=$APP_ACTIVITY")
 [ -n "${APP_DATA:-}" ] && props+=("-Dapp.data=$APP_DATA")
 [ -n "${APP_EXTRAS:-}" ] && props+=("-Dapp.extras=$APP_EXTRAS")
+[ -n "${APP_FRAGMENT:-}" ] && props+=("-Dapp.fragment=$APP_FRAGMENT")
 java -Xmx2g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false \
   -Dquickplay.api.url="http://127.0.0.1:$PORT/" "${props[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \

@@ -92,9 +92,21 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into the field, or into the first field inside the view (a code-entry widget). */
     public void type(String idName, String text) {
-        ((EditText) view(idName)).setText(text);
+        field(view(idName)).setText(text);
         settle();
+    }
+
+    private static EditText field(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The Back key, pressed and released, on the dialog on top or else the top activity. */

@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bellaria.quickplay.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -24,7 +27,8 @@ import java.util.Iterator;
  * commands (from -Dapp.script="a; b" or stdin through AppMain):
  * tree | click ID | type ID TEXT | back | wait MS | shot NAME | deny | allow | quit.
  * By default it launches SplashActivity as the launcher does; -Dapp.activity=CLASS starts another
- * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent.
+ * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent, and
+ * -Dapp.fragment=CLASS hosts a fragment that no activity of the app hosts in a plain activity.
  * Not a *Test class, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,12 @@ public class AppSession {
     public void run() throws Exception {
         AppDriver app = new AppDriver();
         app.start(startIntent());
+        String fragment = System.getProperty("app.fragment");
+        if (fragment != null) {
+            ((FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, (Fragment) Class.forName(fragment).newInstance()).commitNow();
+            app.settle();
+        }
         System.out.println("started: " + name(app.top()));
 
         String script = System.getProperty("app.script");
@@ -66,7 +76,8 @@ public class AppSession {
     }
 
     private static Intent startIntent() throws ClassNotFoundException {
-        String activity = System.getProperty("app.activity");
+        String activity = System.getProperty("app.fragment") != null
+                ? FragmentActivity.class.getName() : System.getProperty("app.activity");
         Intent intent = activity == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                         .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
