@@ -6,38 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.ui.MainActivity;
+import com.bellaria.quickplay.ui.me.FeedBackActivity;
 import com.bellaria.quickplay.util.UserPrefs;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab of MainActivity: summary, daily sign-in, settings, feedback and logging out. */
-public class MeTabTest extends AppTest {
+/** The Me tab of MainActivity: summary, daily sign-in, settings and feedback. */
+public class MeTabTest extends MeTest {
     static final String USER = "{\"id\":\"7\",\"nickname\":\"小鹿\",\"head_img\":\"\",\"phone\":\"13911112222\","
             + "\"balance\":\"66\",\"point\":\"320\",\"play_game_num\":4,\"status\":%d}";
 
     private void openMe() {
         start(MainActivity.class);
         app.click("ll_me");
-        app.waitMs(300);
+        asked("user/get_nologin_info");
     }
 
-    private String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    /** The text of the last toast (LogHelper shows messages as toasts). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return "";
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return String.valueOf(((TextView) t.getView().findViewById(android.R.id.message)).getText());
+    /** A finger's tap: the switch toggles on touch, not on a click. */
+    private void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        app.waitMs(500);
     }
 
     @Test
@@ -52,12 +44,11 @@ public class MeTabTest extends AppTest {
 
         loggedIn();
         app.click("ll_home");
-        app.click("ll_me");
-        app.waitMs(300);
+        clickFor("ll_me", "user/get_user_info");
         assertEquals("小鹿", text("tvName"));
         assertEquals("320 66 4 签到领积分", text("tvMyInteger") + " " + text("tvBelance") + " "
                 + text("tvMyGameCount") + " " + text("tvSign"));
-        assertTrue(sent("user/get_user_info").contains("token=tok-1"));
+        assertEquals("token=tok-1", field("user/get_user_info", "token"));
     }
 
     @Test
@@ -68,14 +59,14 @@ public class MeTabTest extends AppTest {
                 + "[{\"day\":\"1\",\"point\":\"5\",\"status\":1},{\"day\":\"2\",\"point\":\"10\",\"status\":0}]}");
         api.answer("Point/sign_in", "{\"code\":200,\"msg\":\"签到成功\",\"data\":{\"point\":10}}");
         openMe();
-        app.click("tvSign");
+        clickFor("tvSign", "Point/sign_in_list");
         assertTrue(app.texts(), app.texts().contains("连签七天送大礼"));
 
         api.ok("user/get_user_info", String.format(USER, 0));
-        app.click("tvSubmit");
+        clickFor("tvSubmit", "Point/sign_in");
         app.waitMs(1200);
         assertEquals("今日已签到", text("tvSign"));
-        assertTrue(sent("Point/sign_in").contains("token=tok-1"));
+        assertEquals("token=tok-1", field("Point/sign_in", "token"));
     }
 
     @Test
@@ -87,8 +78,7 @@ public class MeTabTest extends AppTest {
         app.click("ll_shezhi");
         tap(app.view("fgBtn"));
         assertFalse(UserPrefs.isAutoLogin());
-        app.click("rlUpdate");
-        app.waitMs(300);
+        clickFor("rlUpdate", "Base/about_us");
         assertEquals("当前已是最新版", toast());
         app.back();
         app.click("ll_shezhi");
@@ -96,7 +86,7 @@ public class MeTabTest extends AppTest {
         assertTrue(((SwitchButton) app.view("delBtn")).isChecked());
 
         app.click("tvExit");
-        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals("MainActivity", screen());
         assertEquals("未登录", text("tvName"));
         assertFalse(UserPrefs.isLoggedIn());
     }
@@ -110,31 +100,18 @@ public class MeTabTest extends AppTest {
         app.click("ll_fankui_s");
         app.type("edt", "下载太慢了");
         app.type("edtPhone", "13900001111");
-        app.click("tvSubmit");
-        assertEquals("content=下载太慢了", field(sent("Base/app_feedback"), "content"));
-        assertEquals("SettingActivity", app.top().getClass().getSimpleName());
+        clickFor("tvSubmit", "Base/app_feedback");
+        assertEquals("content=下载太慢了", field("Base/app_feedback", "content"));
+        assertEquals("SettingActivity", screen());
     }
 
     @Test
     public void emptyFeedbackIsNotSent() {
         loggedIn();
-        start(com.bellaria.quickplay.ui.me.FeedBackActivity.class);
+        start(FeedBackActivity.class);
         app.type("edt", "   ");
         app.click("tvSubmit");
         assertEquals("请填写反馈意见", toast());
         assertTrue(api.sent("Base/app_feedback").isEmpty());
-    }
-
-    /** A finger's tap: the switch toggles on touch, not on a click. */
-    private void tap(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        app.waitMs(500);
-    }
-
-    /** The name=value pair of one field in a sent form. */
-    static String field(String form, String name) {
-        for (String pair : form.split("&")) if (pair.startsWith(name + "=")) return pair;
-        return "";
     }
 }
