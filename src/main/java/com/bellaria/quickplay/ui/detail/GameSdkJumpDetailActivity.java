@@ -2,6 +2,7 @@ package com.bellaria.quickplay.ui.detail;
 
 import android.os.Handler;
 
+import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.bean.SdkJumpBean;
 
 import java.lang.ref.WeakReference;
@@ -12,6 +13,7 @@ public class GameSdkJumpDetailActivity extends GameDetailActivity {
         // Replaces the parent initView without calling it. The screen is built only after SDK
         // login succeeds.
         decorView = getWindow().getDecorView();
+        bannerView = findViewById(R.id.bannerView);
         sdkLoginCheck(SdkJumpBean.SdkType.GAME_DETAILS);
     }
 
