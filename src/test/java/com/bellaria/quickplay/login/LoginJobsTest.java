@@ -57,7 +57,6 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void passwordLoginShowsTheNameOnMeAndSendsTheToken() {
         api.ok("user/user_login", USER.replace("LOT", "0"));
-        api.ok("user/get_user_info", "{\"nickname\":\"小明\",\"head_img\":\"\",\"status\":0,\"balance\":\"5\",\"point\":\"7\"}");
         openLogin();
         app.type("edt", "demo01");
         app.type("edtPwd", "abc123");
