@@ -33,11 +33,6 @@ public class SdkJumpBean {
         public String getIs_bind() {
             return is_bind;
         }
-
-        @Override
-        public String toString() {
-            return getClass().getSimpleName() + "{account=" + account + ", is_bind=" + is_bind + "}";
-        }
     }
 
     /**

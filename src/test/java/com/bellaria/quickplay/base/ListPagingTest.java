@@ -1,0 +1,46 @@
+package com.bellaria.quickplay.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaria.quickplay.AppTest;
+import com.bellaria.quickplay.ui.detail.gameactive.GameActiveActivity;
+
+import org.junit.Test;
+
+/** The paging of the lists (BaseActivity's list results): a full page asks for the next one, a short one ends the list. */
+public class ListPagingTest extends AppTest {
+
+    private static String page(int rows) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < rows; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"id\":\"").append(i).append("\",\"type\":1,\"title\":\"活动").append(i).append("\"}");
+        }
+        return json.append("]").toString();
+    }
+
+    private void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.waitMs(300);
+    }
+
+    @Test
+    public void fullPagesLoadMoreAndAShortPageEndsTheList() {
+        api.ok("Article/get_article_lists", page(10));
+        start(GameActiveActivity.class, "type", 2, "gameID", "7");
+        RecyclerView list = (RecyclerView) app.view("recycler");
+        assertEquals(1, api.sent("Article/get_article_lists").size());
+
+        scrollToEnd(list);
+        assertEquals(2, api.sent("Article/get_article_lists").size());
+        assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("p=2&r=10"));
+
+        api.ok("Article/get_article_lists", page(3));
+        scrollToEnd(list);
+        scrollToEnd(list);
+        assertEquals(3, api.sent("Article/get_article_lists").size());
+        assertEquals(23, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+}
