@@ -59,7 +59,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
 
     @Override
     protected int getActivityLayoutID() {
-        return R.layout.act_balance;
+        return R.layout.act_me_total;
     }
 
     @Override
@@ -67,9 +67,12 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
         coinPresenter.attachView(this);
         infoPresenter.attachView(this);
         ((TextView) findViewById(R.id.tvTitle)).setText("我的余额");
-        tvBalance = findViewById(R.id.tvBalance);
-        tvTabCoin = findViewById(R.id.tvTabCoin);
-        tvTabDetail = findViewById(R.id.tvTabDetail);
+        ((TextView) findViewById(R.id.tvLabel)).setText("平台币余额");
+        tvBalance = findViewById(R.id.tvTotal);
+        tvTabCoin = findViewById(R.id.tvTab1);
+        tvTabCoin.setText("绑定币");
+        tvTabDetail = findViewById(R.id.tvTab2);
+        tvTabDetail.setText("余额明细");
         srl = findViewById(R.id.srl);
         rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -93,7 +96,9 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
                 refreshTab();
             }
         });
-        findViewById(R.id.tvRecharge).setOnClickListener(new View.OnClickListener() {
+        TextView tvRecharge = findViewById(R.id.tvAction);
+        tvRecharge.setText("充值");
+        tvRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RechargeActivity.start(BalanceActivity.this);
@@ -172,7 +177,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
 
     static class CoinAdapter extends BaseQuickAdapter<BalanceBean, BaseViewHolder> {
         CoinAdapter(List<BalanceBean> data) {
-            super(R.layout.item_balance, data);
+            super(R.layout.item_me_record, data);
         }
 
         @Override
@@ -187,13 +192,11 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
 
     static class InfoAdapter extends BaseQuickAdapter<BalanceInfoBean, BaseViewHolder> {
         InfoAdapter(List<BalanceInfoBean> data) {
-            super(R.layout.item_balance, data);
+            super(R.layout.item_me_record, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, BalanceInfoBean item) {
-            helper.setGone(R.id.ivLogo, false);
-            helper.setGone(R.id.tvTime, true);
             helper.setText(R.id.tvTitle, item.title);
             helper.setText(R.id.tvTime, item.create_time);
             helper.setText(R.id.tvMoney, item.amount);

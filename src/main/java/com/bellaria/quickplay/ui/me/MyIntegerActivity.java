@@ -66,16 +66,20 @@ public class MyIntegerActivity extends BaseActivity implements IntegerContract.V
 
     @Override
     protected int getActivityLayoutID() {
-        return R.layout.act_my_integer;
+        return R.layout.act_me_total;
     }
 
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.tvTitle)).setText("我的积分");
-        tvInteger = findViewById(R.id.tvInteger);
-        tvSign = findViewById(R.id.tvSign);
-        tvTabRecord = findViewById(R.id.tvTabRecord);
-        tvTabGuide = findViewById(R.id.tvTabGuide);
+        ((TextView) findViewById(R.id.tvLabel)).setText("我的积分");
+        tvInteger = findViewById(R.id.tvTotal);
+        tvSign = findViewById(R.id.tvAction);
+        tvSign.setText("签到");
+        tvTabRecord = findViewById(R.id.tvTab1);
+        tvTabRecord.setText("积分明细");
+        tvTabGuide = findViewById(R.id.tvTab2);
+        tvTabGuide.setText("常见问题");
         srl = findViewById(R.id.srl);
         rv = findViewById(R.id.rv);
         rv.setLayoutManager(new LinearLayoutManager(this));
@@ -202,14 +206,14 @@ public class MyIntegerActivity extends BaseActivity implements IntegerContract.V
 
     static class IntegerAdapter extends BaseQuickAdapter<IntegerBean, BaseViewHolder> {
         IntegerAdapter(List<IntegerBean> data) {
-            super(R.layout.item_integer, data);
+            super(R.layout.item_me_record, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, IntegerBean item) {
             helper.setText(R.id.tvTitle, item.title);
             helper.setText(R.id.tvTime, item.create_time);
-            helper.setText(R.id.tvCount, item.point);
+            helper.setText(R.id.tvMoney, item.point);
         }
     }
 

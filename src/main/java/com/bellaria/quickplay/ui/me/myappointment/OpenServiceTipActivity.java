@@ -2,31 +2,25 @@ package com.bellaria.quickplay.ui.me.myappointment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
-import com.bellaria.quickplay.R;
-import com.bellaria.quickplay.base.BaseActivity;
 import com.bellaria.quickplay.base.BaseContract;
+import com.bellaria.quickplay.net.bean.BaseTabActivity;
 import com.bellaria.quickplay.ui.newservice.OpenServiceFragment1;
-import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * "My reservations" from the Me tab: reserved new games, and the server-opening reminders the user
  * has set (OpenServiceFragment1). Each tab brings its own presenter.
  */
-public class OpenServiceTipActivity extends BaseActivity {
+public class OpenServiceTipActivity extends BaseTabActivity {
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, OpenServiceTipActivity.class));
-    }
-
-    @Override
-    protected int getActivityLayoutID() {
-        return R.layout.act_open_service_tip;
     }
 
     @Override
@@ -36,20 +30,24 @@ public class OpenServiceTipActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.tvTitle)).setText("我的预约");
-        final Fragment[] pages = {new NewGameAppointmentFragment(), new OpenServiceFragment1()};
-        ViewPager viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages[position];
-            }
+        super.initView();
+        rightRootForDown.setVisibility(View.GONE);
+    }
 
-            @Override
-            public int getCount() {
-                return pages.length;
-            }
-        });
-        ((SlidingTabLayout) findViewById(R.id.tabLayout)).setViewPager(viewPager, new String[]{"新游预约", "开服提醒"});
+    /**
+     * No SDK entry opens this screen, so no SDK login arrives here.
+     */
+    @Override
+    protected void sdkLoginSuccess(Object data) {
+    }
+
+    @Override
+    protected String[] getTitles() {
+        return new String[]{"新游预约", "开服提醒"};
+    }
+
+    @Override
+    protected List<Fragment> getFragments() {
+        return Arrays.asList(new NewGameAppointmentFragment(), new OpenServiceFragment1());
     }
 }
