@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellaria.quickplay.ApiServer;
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.newservice.NewServiceTest;
 import com.bellaria.quickplay.ui.MainActivity;
@@ -87,6 +88,8 @@ public class RebateTest extends AppTest {
     public void rechargeBelowTheMinimumCannotBeSubmitted() {
         form("{\"code\":4001,\"msg\":\"未达标\",\"data\":null}", 0);
         NewServiceTest.waitFor(app, "未达标");
+        ApiServer.idleUntil(() -> api.sent("rebate/apply_recharge").size() == 2);
+        app.waitMs(300);
         app.click("fanli_select");
         assertEquals("充值金额未达到福利最低标准", NewServiceTest.toast());
         app.click("tvSubmit");
