@@ -106,16 +106,17 @@ public class H5Activity extends BaseSdkGameActivity {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
+            int oldWidth = rootView.getLayoutParams().width, oldHeight = rootView.getLayoutParams().height;
             if (StatusBarUtils.hasNavigationBar(mContext)) {
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                 layoutParams.width = ScreenUtils.getScreenWidth(mContext);
                 layoutParams.height = ScreenUtils.getScreenHeight(mContext) - WindowUtils.getTitleBarHeight(mContext);
-                rootView.setLayoutParams(layoutParams);
+                if (layoutParams.width != oldWidth || layoutParams.height != oldHeight) rootView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                 layoutParams.width = ScreenUtils.getScreenWidth(mContext);
                 layoutParams.height = ScreenUtils.getScreenHeight(mContext);
-                rootView.setLayoutParams(layoutParams);
+                if (layoutParams.width != oldWidth || layoutParams.height != oldHeight) rootView.setLayoutParams(layoutParams);
             }
         }
     };

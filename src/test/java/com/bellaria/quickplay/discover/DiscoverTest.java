@@ -1,0 +1,135 @@
+package com.bellaria.quickplay.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaria.quickplay.AppTest;
+import com.bellaria.quickplay.R;
+import com.bellaria.quickplay.ui.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The discover tab: categories with the recommend page and a type's games, game news and its search. */
+public class DiscoverTest extends AppTest {
+
+    @Before
+    public void answers() throws Exception {
+        forgetOldScreens();
+        api.ok("Game/get_type_list", "[{\"id\":\"5\",\"type_name\":\"卡牌\"},{\"id\":\"6\",\"type_name\":\"射击\"}]");
+        api.ok("Game/get_recommend", "[{\"id\":\"7\",\"game_name\":\"测试之剑\",\"features\":\"一刀九九九\"}]");
+        api.ok("Game/get_game_lists_by_type", "{\"adv\":{\"type\":\"article\",\"url\":\"http://127.0.0.1:1/a\",\"id\":1,"
+                + "\"type_name\":\"卡牌精选\"},\"list\":[{\"id\":\"9\",\"relation_game_name\":\"牌神\",\"game_score\":9.1}]}");
+        api.ok("Article/get_article_lists", "[{\"id\":\"3\",\"title\":\"版本前瞻\",\"description\":\"新英雄\",\"url\":\"http://127.0.0.1:1/n3\"}]");
+    }
+
+    /** Closes the screens, so that none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        while (app.top() != null) {
+            app.top().finish();
+            app.settle();
+        }
+    }
+
+    @Test
+    public void categoryShowsItsGamesSortsThemAndItsAdOpens() {
+        start(MainActivity.class);
+        app.click("ll_discover");
+        assertTrue(app.texts(), app.texts().contains("测试之剑"));
+
+        row("卡牌");
+        assertTrue(app.texts(), app.texts().contains("卡牌精选 | 牌神 | 9.1分"));
+        app.click("ivSort");
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv2).performClick();
+        app.settle();
+        assertTrue(sent("Game/get_game_lists_by_type"), sent("Game/get_game_lists_by_type").contains("type_id=5&promote_account=&promote_id=0&sort=score"));
+
+        app.click("banner");
+        assertEquals("http://127.0.0.1:1/a", app.top().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void homeRowOpensTheTabOnItsCategory() {
+        api.ok("index/get_index_v6", "[{\"type\":102,\"type_id\":102,\"title\":\"H5推荐\",\"cate_id\":\"6\",\"h5_data\":[]}]");
+        start(MainActivity.class);
+        app.click("block_more");
+        app.waitMs(300);
+
+        assertTrue(find(app.top().getWindow().getDecorView(), "射击").isSelected());
+        assertTrue(sent("Game/get_game_lists_by_type"), sent("Game/get_game_lists_by_type").contains("type_id=6"));
+    }
+
+    @Test
+    public void newsOpenInTheWebPage() {
+        start(MainActivity.class);
+        app.click("ll_discover");
+        app.click("game_news");
+        row("版本前瞻");
+
+        assertEquals("H5Activity", app.top().getClass().getSimpleName());
+        assertEquals("http://127.0.0.1:1/n3", app.top().getIntent().getStringExtra("url"));
+        assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("r=10&promote_account=&promote_id=0&category=1"));
+    }
+
+    @Test
+    public void newsSearchFindsByKeywordAndAsksForOne() {
+        api.ok("article/search", "{\"list\":[{\"title\":\"攻略大全\",\"description\":\"打法\",\"url\":\"http://127.0.0.1:1/s\"}]}");
+        start(MainActivity.class);
+        app.click("ll_discover");
+        app.click("tv_information_search");
+        app.click("search");
+        assertEquals("请输入关键词", toast());
+        assertTrue(api.sent("article/search").isEmpty());
+
+        app.type("et_information_search", "攻略");
+        app.click("search");
+        assertTrue(app.texts(), app.texts().contains("攻略大全 | 打法"));
+        assertTrue(sent("article/search"), sent("article/search").endsWith("category=1&keyword=攻略"));
+    }
+
+    /** Unhooks the screens that earlier tests left open from EventBus, so that they miss this test's events. */
+    static void forgetOldScreens() throws Exception {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
+    }
+
+    /** The text of the last toast (ToastUtils puts it in a view of its own). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Taps the list row that shows the text, as a finger on it would. */
+    private void row(String text) {
+        View v = find(app.top().getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        app.settle();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
