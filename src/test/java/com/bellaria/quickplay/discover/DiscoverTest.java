@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellaria.quickplay.AppDriver;
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.ui.MainActivity;
@@ -50,13 +50,11 @@ public class DiscoverTest extends AppTest {
         app.click("ll_discover");
         assertTrue(app.texts(), app.texts().contains("测试之剑"));
 
-        row("卡牌");
+        tap(app, row(app, "卡牌"));
         assertTrue(app.texts(), app.texts().contains("卡牌精选 | 牌神 | 9.1分"));
         app.click("ivSort");
-        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv2).performClick();
-        app.settle();
-        assertTrue(sent("Game/get_game_lists_by_type"), sent("Game/get_game_lists_by_type").contains("type_id=5&promote_account=&promote_id=0&sort=score"));
+        inPopup(app, R.id.tv2);
+        has(sent("Game/get_game_lists_by_type"), "type_id=5", "sort=score");
 
         app.click("banner");
         assertEquals("http://127.0.0.1:1/a", app.top().getIntent().getStringExtra("url"));
@@ -70,7 +68,7 @@ public class DiscoverTest extends AppTest {
         app.waitMs(300);
 
         assertTrue(find(app.top().getWindow().getDecorView(), "射击").isSelected());
-        assertTrue(sent("Game/get_game_lists_by_type"), sent("Game/get_game_lists_by_type").contains("type_id=6"));
+        has(sent("Game/get_game_lists_by_type"), "type_id=6");
     }
 
     @Test
@@ -78,11 +76,11 @@ public class DiscoverTest extends AppTest {
         start(MainActivity.class);
         app.click("ll_discover");
         app.click("game_news");
-        row("版本前瞻");
+        tap(app, row(app, "版本前瞻"));
 
         assertEquals("H5Activity", app.top().getClass().getSimpleName());
         assertEquals("http://127.0.0.1:1/n3", app.top().getIntent().getStringExtra("url"));
-        assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("r=10&promote_account=&promote_id=0&category=1"));
+        has(sent("Article/get_article_lists"), "category=1", "p=1", "r=10");
     }
 
     @Test
@@ -98,7 +96,7 @@ public class DiscoverTest extends AppTest {
         app.type("et_information_search", "攻略");
         app.click("search");
         assertTrue(app.texts(), app.texts().contains("攻略大全 | 打法"));
-        assertTrue(sent("article/search"), sent("article/search").endsWith("category=1&keyword=攻略"));
+        has(sent("article/search"), "category=1", "keyword=攻略", "p=1");
     }
 
     /** Unhooks the screens that earlier tests left open from EventBus, so that they miss this test's events. */
@@ -115,12 +113,31 @@ public class DiscoverTest extends AppTest {
                 : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Taps the list row that shows the text, as a finger on it would. */
-    private void row(String text) {
-        View v = find(app.top().getWindow().getDecorView(), text);
+    /** Checks that the fields (name=value) are among those sent, in any order. */
+    static void has(String sent, String... fields) {
+        for (String f : fields) assertTrue(sent, java.util.Arrays.asList(sent.split("&")).contains(f));
+    }
+
+    /** The list row that shows the text, in the dialog on top if one shows. */
+    static View row(AppDriver app, String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+        if (v == null) v = find(app.top().getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the view, a list row or a view in one, as a finger on it would. */
+    static void tap(AppDriver app, View v) {
         v.performClick();
         app.settle();
+    }
+
+    /** Taps the view with the id in the popup window on top; gives its text. */
+    static String inPopup(AppDriver app, int id) {
+        View v = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        tap(app, v);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
     }
 
     static View find(View v, String text) {

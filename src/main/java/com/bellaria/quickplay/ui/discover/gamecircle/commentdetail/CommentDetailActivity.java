@@ -183,6 +183,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
         isPostAction = true;
         // For the main comment the same flag comes from the page-1 header data.
         isDeletable = isOwnComment;
+        selectedCommentId = commentId;
         showDownPop(ivMore);
     }
 

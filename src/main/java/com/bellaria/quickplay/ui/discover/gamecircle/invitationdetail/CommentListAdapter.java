@@ -54,15 +54,15 @@ public class CommentListAdapter extends BaseQuickAdapter<InvitationCommentBean.C
             holder.setGone(R.id.comment_content, false);
             holder.setGone(R.id.content_delete, true);
             holder.setGone(R.id.more_menu, false);
-            holder.setGone(R.id.zan_num, true);
-            holder.setGone(R.id.pinglun_num, true);
+            holder.setGone(R.id.zan_num, false);
+            holder.setGone(R.id.pinglun_num, false);
         } else {
             holder.setGone(R.id.comment_content, true);
             holder.setGone(R.id.content_delete, false);
             holder.setGone(R.id.more_menu, true);
             holder.setText(R.id.comment_content, comment.comment);
-            holder.setGone(R.id.zan_num, false);
-            holder.setGone(R.id.pinglun_num, false);
+            holder.setGone(R.id.zan_num, true);
+            holder.setGone(R.id.pinglun_num, true);
         }
 
         TextView tv_zan = holder.getView(R.id.zan_num);
