@@ -50,6 +50,11 @@ public class AppDriver {
         return top();
     }
 
+    /** Closes every activity still open, top first, as leaving the app does. */
+    public void closeAll() {
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.bellaria.quickplay.util.UserPrefs;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ public abstract class AppTest {
     public ApiServer api = new ApiServer();
 
     protected final AppDriver app = new AppDriver();
+
+    /** The screens of one test don't outlive it (their EventBus subscriptions with them). */
+    @After
+    public void closeScreens() {
+        app.closeAll();
+    }
 
     /** Starts the activity as the app or another app would, with extras as key/value pairs. */
     protected Activity start(Class<? extends Activity> activity, Object... extras) {

@@ -21,7 +21,6 @@ public class CommunityTest extends AppTest {
 
     @Before
     public void answers() throws Exception {
-        forgetOldScreens();
         api.ok("community/post_details", "{\"id\":\"77\",\"account\":\"u2\",\"title\":\"攻略分享\",\"status\":\"精华\",\"game_id\":\"1\","
                 + "\"nickname\":\"阿强\",\"create_time\":\"06-01\",\"rep_del\":1,\"content\":\"开局先升级<img src=\\\"http://127.0.0.1:1/p.png\\\"/>再打副本\"}");
         api.ok("comment/get_post_comment_by_jt", "{\"AllpostNum\":{\"like_num\":\"8\",\"like_status\":2,\"comment_num\":\"2\"},\"list\":["

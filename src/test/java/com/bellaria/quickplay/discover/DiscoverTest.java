@@ -15,7 +15,6 @@ import com.bellaria.quickplay.R;
 import com.bellaria.quickplay.ui.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,21 +26,11 @@ public class DiscoverTest extends AppTest {
 
     @Before
     public void answers() throws Exception {
-        forgetOldScreens();
         api.ok("Game/get_type_list", "[{\"id\":\"5\",\"type_name\":\"卡牌\"},{\"id\":\"6\",\"type_name\":\"射击\"}]");
         api.ok("Game/get_recommend", "[{\"id\":\"7\",\"game_name\":\"测试之剑\",\"features\":\"一刀九九九\"}]");
         api.ok("Game/get_game_lists_by_type", "{\"adv\":{\"type\":\"article\",\"url\":\"http://127.0.0.1:1/a\",\"id\":1,"
                 + "\"type_name\":\"卡牌精选\"},\"list\":[{\"id\":\"9\",\"relation_game_name\":\"牌神\",\"game_score\":9.1}]}");
         api.ok("Article/get_article_lists", "[{\"id\":\"3\",\"title\":\"版本前瞻\",\"description\":\"新英雄\",\"url\":\"http://127.0.0.1:1/n3\"}]");
-    }
-
-    /** Closes the screens, so that none of them hears the next test's events. */
-    @After
-    public void closeScreens() {
-        while (app.top() != null) {
-            app.top().finish();
-            app.settle();
-        }
     }
 
     @Test
@@ -100,11 +89,6 @@ public class DiscoverTest extends AppTest {
     }
 
     /** Unhooks the screens that earlier tests left open from EventBus, so that they miss this test's events. */
-    static void forgetOldScreens() throws Exception {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(EventBus.getDefault())).keySet())) EventBus.getDefault().unregister(s);
-    }
 
     /** The text of the last toast (ToastUtils puts it in a view of its own). */
     static String toast() {

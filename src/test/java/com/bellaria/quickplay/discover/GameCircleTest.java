@@ -21,7 +21,6 @@ import com.bellaria.quickplay.ui.discover.gamecircle.GameCircleFragment;
 import com.bellaria.quickplay.ui.discover.gamecircle.newinvitation.NewInvitationActivity;
 import com.bellaria.quickplay.ui.discover.gamecircle.selectblock.SelectBlockActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -35,17 +34,8 @@ public class GameCircleTest extends AppTest {
 
     @Before
     public void answers() throws Exception {
-        forgetOldScreens();
         api.ok("community/circle_list", "[{\"id\":\"77\",\"title\":\"攻略分享\",\"status\":\"精华\",\"post_abstrac\":\"开局先升级\",\"nickname\":\"阿强\","
                 + "\"like_num\":\"8\",\"read_num\":\"30\",\"is_like\":0,\"img_list\":[]}]");
-    }
-
-    @After
-    public void closeScreens() {
-        while (app.top() != null) {
-            app.top().finish();
-            app.settle();
-        }
     }
 
     @Test
