@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
+
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.event.InstallEvent;
 import com.bellaria.quickplay.ui.MainActivity;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,7 +66,11 @@ public class GameDownloadTest extends AppTest {
     /** No download records from elsewhere before, none of ours after. */
     @Before
     @After
-    public void noTasks() {
+    public void noTasks() throws ReflectiveOperationException {
+        // FileProvider keeps the storage roots it first read, and each test has its own storage.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         EventBus.getDefault().unregister(this);
         for (DownloadTask task : OkDownload.restore(DownloadManager.getInstance().getAll())) task.remove(true);
     }
