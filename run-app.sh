@@ -20,6 +20,7 @@ props=()
 [ -n "${APP_EXTRAS:-}" ] && props+=("-Dapp.extras=$APP_EXTRAS")
 [ -n "${APP_FRAGMENT:-}" ] && props+=("-Dapp.fragment=$APP_FRAGMENT")
 java -Xmx2g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false \
+  --add-opens java.base/java.io=ALL-UNNAMED \
   -Dquickplay.api.url="http://127.0.0.1:$PORT/" "${props[@]}" \
   -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
   com.bellaria.quickplay.AppMain

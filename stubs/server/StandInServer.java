@@ -72,7 +72,7 @@ public class StandInServer {
                     + port + path.substring(0, params) + "\"}").getBytes(UTF_8));
             return;
         }
-        if (path.startsWith("/img/") || path.startsWith("/files/")) {
+        if (path.startsWith("/img/") || path.startsWith("/files/") && !type.startsWith("multipart/")) { // an upload answers from data
             boolean img = path.startsWith("/img/");
             System.out.println(line + (img ? " -> png" : " -> fake apk"));
             send(ex, img ? "image/png" : "application/vnd.android.package-archive",

@@ -5,23 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,22 +41,48 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
- * The host's part, no app logic: starts an activity as the system would, follows every activity
- * that the app starts (and the results it sends back), answers permission prompts as the user
- * (Allow, unless deny is set), reports the top activity as the running task, and finds, clicks
- * and types into views by their id names (or, for a view without one, its text), in the dialog on
- * top if one shows, else in the top activity.
+ * The host's part, no app logic: starts an activity as the system would (its task in front from
+ * its creation, singleTop and singleTask ones brought back with onNewIntent), follows every
+ * activity that the app starts (and the results it sends back), answers permission prompts as the
+ * user (Allow, unless deny is set), and plays the user's finger and keyboard on every window on
+ * screen, top first: pop-ups and dialogs, then the top activity. Views are named by their id
+ * names (or, for a view without one, their text).
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities started for a result, with the intent that asked for it. */
     private final Map<Activity, Intent> forResults = new IdentityHashMap<>();
     private final Map<Activity, Object> answered = new IdentityHashMap<>();
+    /** The task of each activity: the launcher's is 0, a singleTask one of another affinity opens a new one. */
+    private final Map<Activity, Integer> tasks = new IdentityHashMap<>();
+    private int toastsSeen;
+    private Bitmap frame;
+    private Shown touched;
+    private long downTime;
     public boolean deny;
+    /** Gets the text of each toast as it shows. */
+    public Consumer<String> onToast = text -> { };
+
+    /** A window on screen: its root view and where it sits. */
+    public static final class Shown {
+        public final View root;
+        public final Rect frame;
+
+        Shown(View root, Rect frame) {
+            this.root = root;
+            this.frame = frame;
+        }
+
+        public WindowManager.LayoutParams params() {
+            return (WindowManager.LayoutParams) root.getLayoutParams();
+        }
+    }
 
     public Activity start(Intent intent) {
+        AlbumProvider.install();
         launch(intent, false);
         settle();
         return top();
@@ -53,20 +91,37 @@ public class AppDriver {
     /** Closes every activity still open, top first, as leaving the app does. */
     public void closeAll() {
         while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        forResults.clear();
+        tasks.clear();
     }
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the main looper run for ms of app time while the network answers. */
+    /** Lets the main looper run for ms of app time while the network answers, drawing a frame each 20 ms. */
     public void waitMs(long ms) {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw();
             follow();
             sleep(2);
         }
         settle();
+    }
+
+    /** Draws every window on screen, as the display does each frame (scrolls and animations move on in drawing). */
+    private void draw() {
+        List<Shown> windows = windows();
+        if (windows.isEmpty()) return;
+        View screen = windows.get(windows.size() - 1).root;
+        if (screen.getWidth() == 0 || screen.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
+            frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        for (Shown w : windows) w.root.draw(new Canvas(frame));
     }
 
     /** Runs what is due now, several times, so that network answers posted meanwhile arrive. */
@@ -78,86 +133,264 @@ public class AppDriver {
         }
     }
 
+    /** The first view with that id name in any window on screen (top first, shown or not), else the first shown with that text. */
     public View view(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View found = null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (id != 0 && dialog != null && dialog.isShowing()) found = dialog.findViewById(id);
-        if (id != 0 && found == null && top() != null) found = top().findViewById(id);
-        if (found == null && dialog != null && dialog.isShowing()) found = withText(dialog.getWindow().getDecorView(), idName);
-        if (found == null && top() != null) found = withText(top().getWindow().getDecorView(), idName);
-        if (found == null) throw new IllegalArgumentException("no view with id or text " + idName);
-        return found;
+        int id = id(idName);
+        for (Shown w : windows()) {
+            View found = id == 0 ? null : w.root.findViewById(id);
+            if (found != null) return found;
+        }
+        return shown(idName, 1);
+    }
+
+    /** Taps the n-th shown view with that id name or text (1 the first) as a finger does: down and up at its centre. */
+    public void click(String idName, int n) {
+        float[] at = centre(shown(idName, n));
+        touch(MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(MotionEvent.ACTION_UP, at[0], at[1]);
+        settle();
     }
 
     public void click(String idName) {
-        View v = view(idName);
-        if (!v.performClick()) v.callOnClick();
+        click(idName, 1);
+    }
+
+    /** Types into the n-th shown field, or into the first field inside that view (a code-entry widget). */
+    public void type(String idName, String text, int n) {
+        field(shown(idName, n)).setText(text);
         settle();
     }
 
-    /** Types into the field, or into the first field inside the view (a code-entry widget). */
     public void type(String idName, String text) {
-        field(view(idName)).setText(text);
+        type(idName, text, 1);
+    }
+
+    /** Presses the keyboard's action key on the field, as the keyboard that it asks for shows it. */
+    public void enter(String idName) {
+        TextView field = field(shown(idName, 1));
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_UNSPECIFIED
+                || action == EditorInfo.IME_ACTION_NONE) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            field.onEditorAction(action);
+        }
         settle();
     }
 
-    private static EditText field(View v) {
-        if (v instanceof EditText) return (EditText) v;
+    /**
+     * Drags a finger across the view (or the first view holding it that can scroll that way), from
+     * near one edge to near the other, towards left, right, up or down.
+     */
+    public void swipe(String idName, String direction) {
+        View v = shown(idName, 1);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            boolean scrolls = direction.equals("left") ? p.canScrollHorizontally(1) : direction.equals("right")
+                    ? p.canScrollHorizontally(-1) : direction.equals("up") ? p.canScrollVertically(1) : p.canScrollVertically(-1);
+            if (scrolls) {
+                v = p;
+                break;
+            }
+        }
+        Rect r = onScreen(v);
+        float x0 = r.exactCenterX(), y0 = r.exactCenterY(), x1 = x0, y1 = y0;
+        switch (direction) {
+            case "left": x0 = r.left + r.width() * 0.9f; x1 = r.left + r.width() * 0.1f; break;
+            case "right": x0 = r.left + r.width() * 0.1f; x1 = r.left + r.width() * 0.9f; break;
+            case "up": y0 = r.top + r.height() * 0.9f; y1 = r.top + r.height() * 0.1f; break;
+            case "down": y0 = r.top + r.height() * 0.1f; y1 = r.top + r.height() * 0.9f; break;
+            default: throw new IllegalArgumentException("left, right, up or down, not " + direction);
+        }
+        touch(MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            draw();
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1);
+        settle();
+    }
+
+    private static TextView field(View v) {
+        if (v instanceof TextView && ((TextView) v).onCheckIsTextEditor()) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) v).getChildAt(i));
+                TextView found = field(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    /** The Back key, pressed and released, on the dialog on top or else the top activity. */
+    /** The Back key, pressed and released, on the window on top. */
     public void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<Shown> windows = windows();
+        if (windows.isEmpty()) return;
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-            if (dialog != null && dialog.isShowing()) dialog.dispatchKeyEvent(key);
-            else if (top() != null) top().dispatchKeyEvent(key);
+            windows.get(0).root.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
 
-    /** The view tree of the top dialog and activity: class, #id, "text", (hidden). */
+    /** The view trees of every window on screen, top first: class, #id, "text", (hidden). */
     public String tree() {
         StringBuilder out = new StringBuilder();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("[dialog]\n");
-            tree(dialog.getWindow().getDecorView(), "  ", out);
-        }
-        if (top() != null) {
-            out.append("[").append(top().getClass().getSimpleName()).append("]\n");
-            tree(top().getWindow().getDecorView(), "  ", out);
+        for (Shown w : windows()) {
+            out.append('[').append(name(w)).append("]\n");
+            tree(w.root, "  ", out);
         }
         return out.toString();
     }
 
-    /** The visible texts of the top dialog and activity, one string, for quick checks. */
+    /** The visible texts of every window on screen, top first, one string, for quick checks. */
     public String texts() {
         StringBuilder out = new StringBuilder();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) texts(dialog.getWindow().getDecorView(), out);
-        if (top() != null) texts(top().getWindow().getDecorView(), out);
+        for (Shown w : windows()) texts(w.root, out);
         return out.toString();
+    }
+
+    /**
+     * Every window of the app on screen, top first: system-wide ones, then the pop-ups and dialogs
+     * of the top activity (the last shown on top), then the top activity's own window.
+     */
+    public List<Shown> windows() {
+        List<Shown> out = new ArrayList<>();
+        Activity top = top();
+        if (top == null) return out;
+        View decor = top.getWindow().getDecorView();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<Shown> owned = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root == decor || !root.isAttachedToWindow() || root.getVisibility() != View.VISIBLE
+                    || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                out.add(new Shown(root, frame(root, decor)));
+            } else if (type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION && activityOf(root.getContext()) == top) {
+                owned.add(new Shown(root, frame(root, decor)));
+            }
+        }
+        out.addAll(owned);
+        out.add(new Shown(decor, new Rect(0, 0, decor.getWidth(), decor.getHeight())));
+        return out;
+    }
+
+    /** Where the window manager puts a window: its gravity and offsets on the screen. */
+    private static Rect frame(View root, View screen) {
+        WindowManager.LayoutParams p = (WindowManager.LayoutParams) root.getLayoutParams();
+        Rect out = new Rect();
+        Gravity.apply(p.gravity == 0 ? Gravity.TOP | Gravity.START : p.gravity, root.getWidth(), root.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), p.x, p.y, out, View.LAYOUT_DIRECTION_LTR);
+        return out;
+    }
+
+    private String name(Shown w) {
+        if (w.root == top().getWindow().getDecorView()) return top().getClass().getSimpleName();
+        int type = w.params().type;
+        if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) return "pop-up";
+        return type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? "window" : "dialog";
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The n-th view (1 the first) with that id name, else with that text, that shows on screen, over the windows top first. */
+    private View shown(String idName, int n) {
+        int id = id(idName);
+        List<View> found = new ArrayList<>();
+        for (Shown w : windows()) if (id != 0) matches(w.root, id, null, found);
+        if (found.isEmpty()) for (Shown w : windows()) matches(w.root, 0, idName, found);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view with id or text " + idName + (n > 1 ? " number " + n : "")
+                    + " on screen (" + found.size() + " found)");
+        }
+        return found.get(n - 1);
+    }
+
+    private static void matches(View v, int id, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        boolean match = id != 0 ? v.getId() == id
+                : v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        if (match && v.getGlobalVisibleRect(new Rect())) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) matches(g.getChildAt(i), id, text, found);
+        }
+    }
+
+    private static int id(String idName) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    }
+
+    /** The part of the view that shows, on the screen. */
+    private Rect onScreen(View v) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        for (Shown w : windows()) {
+            if (w.root == v.getRootView()) r.offset(w.frame.left, w.frame.top);
+        }
+        return r;
+    }
+
+    private float[] centre(View v) {
+        Rect r = onScreen(v);
+        return new float[]{r.exactCenterX(), r.exactCenterY()};
+    }
+
+    /**
+     * One touch event at a point of the screen. A gesture goes to the window that its first touch
+     * landed in: the top window holding the point, or a window above it that takes every touch
+     * (a focusable one without FLAG_NOT_TOUCH_MODAL); windows above that watch outside touches are told.
+     */
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downTime = now;
+            touched = null;
+            for (Shown w : windows()) {
+                int flags = w.params().flags;
+                boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+                if (w.frame.contains((int) x, (int) y) || modal) {
+                    touched = w;
+                    break;
+                }
+                if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                    dispatch(w, MotionEvent.ACTION_OUTSIDE, now, 0, 0);
+                }
+            }
+        }
+        if (touched != null) dispatch(touched, action, now, x - touched.frame.left, y - touched.frame.top);
+        if (action == MotionEvent.ACTION_UP) touched = null;
+    }
+
+    private void dispatch(Shown w, int action, long now, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        w.root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private void follow() {
         Activity top = top();
         if (top == null) return;
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = top.getComponentName();
-        shadowOf((ActivityManager) top.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        runningTask(top.getComponentName());
         answerPermissions(top);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        while (toastsSeen < toasts.size()) onToast.accept(text(toasts.get(toastsSeen++)));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
+        if (forResult != null && forResult.intent.getComponent() == null) answerPick(top, forResult.intent);
         if (forResult != null && forResult.intent.getComponent() != null) launch(forResult.intent, true);
         else if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(top.getPackageName())) launch(next, false);
@@ -165,18 +398,89 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) finish(i);
         }
+        if (top() != null && shadowOf(top()).isTaskMovedToBack()) toBack(top());
+    }
+
+    /** The app's task shows this activity on top, as ActivityManager reports it. */
+    private static void runningTask(ComponentName component) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = component;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     private void launch(Intent intent, boolean forResult) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            info = new ActivityInfo();
+        }
+        Activity top = top();
+        int task = top == null ? 0 : tasks.get(top);
+        boolean ownTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && info.taskAffinity != null
+                && !info.taskAffinity.equals(RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.getClass().getName().equals(intent.getComponent().getClassName())) continue;
+            boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && a == top) {
+                bringBack(i, intent);
+                return;
+            }
+        }
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            runningTask(intent.getComponent());
+            if (top != null) stack.get(stack.size() - 1).pause().stop();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            tasks.put(c.get(), ownTask && !tasks.isEmpty() ? Collections.max(tasks.values()) + 1 : task);
             stack.add(c);
+            c.setup();
             if (forResult) forResults.put(c.get(), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Brings an open activity back with the new intent: its task comes to the front (in the order
+     * its activities have), the activities above it in its task close, top first.
+     */
+    private void bringBack(int index, Intent intent) {
+        ActivityController<? extends Activity> target = stack.get(index);
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        int task = tasks.get(target.get());
+        if (target == top) {
+            target.pause().newIntent(intent).resume();
+            return;
+        }
+        top.pause().stop();
+        List<ActivityController<? extends Activity>> moved = new ArrayList<>();
+        for (int i = 0; i < stack.size(); i++) if (tasks.get(stack.get(i).get()) == task) moved.add(stack.get(i));
+        stack.removeAll(moved);
+        stack.addAll(moved);
+        while (top() != target.get()) {
+            ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+            if (above != top) above.pause().stop();
+            above.destroy();
+        }
+        runningTask(intent.getComponent());
+        target.newIntent(intent).restart().resume();
+    }
+
+    /** The activity's task goes behind the others; the new top comes back. */
+    private void toBack(Activity activity) {
+        ReflectionHelpers.setField(shadowOf(activity), "isTaskMovedToBack", false);
+        int task = tasks.get(activity);
+        List<ActivityController<? extends Activity>> moved = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if (tasks.get(c.get()) == task) moved.add(c);
+        if (moved.size() == stack.size()) return;
+        stack.get(stack.size() - 1).pause().stop();
+        stack.removeAll(moved);
+        stack.addAll(0, moved);
+        stack.get(stack.size() - 1).restart().resume();
     }
 
     private void finish(int index) {
@@ -194,6 +498,15 @@ public class AppDriver {
         }
     }
 
+    /** The system picker is another app: the user picks the album's picture for an image pick. */
+    private static void answerPick(Activity activity, Intent asked) {
+        String type = asked.resolveType(activity);
+        if ((Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_PICK.equals(asked.getAction()))
+                && type != null && type.startsWith("image/")) {
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(AlbumProvider.PICTURE));
+        }
+    }
+
     private void answerPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null || answered.get(activity) == request) return;
@@ -207,17 +520,12 @@ public class AppDriver {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    private static View withText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** A toast's text: the texts that its own view shows, or the text it was made with. */
+    private static String text(Toast toast) {
+        if (toast.getView() == null) return ReflectionHelpers.getField(Shadow.extract(toast), "text");
+        StringBuilder out = new StringBuilder();
+        texts(toast.getView(), out);
+        return out.length() > 3 ? out.substring(0, out.length() - 3) : "";
     }
 
     private static void tree(View v, String indent, StringBuilder out) {

@@ -25,9 +25,11 @@ import java.util.Iterator;
 /**
  * Starts the app in Robolectric as its host, the way a user or another app does, and takes
  * commands (from -Dapp.script="a; b" or stdin through AppMain):
- * tree | click ID | type ID TEXT | back | wait MS | shot NAME | deny | allow | quit.
+ * tree | click ID|TEXT [N] | type ID|TEXT TEXT [N] | enter ID|TEXT | swipe ID|TEXT left|right|up|down
+ * | back | wait MS | shot NAME | restart | deny | allow | quit.
  * By default it launches SplashActivity as the launcher does; -Dapp.activity=CLASS starts another
- * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent, and
+ * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent (a whole
+ * number goes as an int, true/false as a boolean, 'quoted' as a string), and
  * -Dapp.fragment=CLASS hosts a fragment that no activity of the app hosts in a plain activity.
  * Not a *Test class, so `mvn test` skips it.
  */
@@ -39,6 +41,7 @@ public class AppSession {
     @Test
     public void run() throws Exception {
         AppDriver app = new AppDriver();
+        app.onToast = text -> System.out.println("toast: " + text);
         app.start(startIntent());
         String fragment = System.getProperty("app.fragment");
         if (fragment != null) {
@@ -53,17 +56,30 @@ public class AppSession {
                 ? Arrays.stream(script.split(";")).map(String::trim).iterator()
                 : new BufferedReader(new InputStreamReader(System.in)).lines().iterator();
         while (commands.hasNext()) {
-            String[] c = commands.next().trim().split("\\s+", 3);
+            String line = commands.next().trim();
+            String[] c = line.split("\\s+", 2);
+            String rest = c.length > 1 ? c[1] : "";
             try {
                 switch (c[0]) {
                     case "": break;
                     case "quit": return;
                     case "tree": System.out.print(app.tree()); break;
-                    case "click": app.click(c[1]); break;
-                    case "type": app.type(c[1], c.length > 2 ? c[2] : ""); break;
+                    case "click": app.click(withoutNumber(rest), number(rest)); break;
+                    case "type": {
+                        String[] f = rest.split("\\s+", 2);
+                        String text = f.length > 1 ? f[1] : "";
+                        app.type(f[0], withoutNumber(text), number(text));
+                        break;
+                    }
+                    case "enter": app.enter(rest); break;
+                    case "swipe": app.swipe(rest.replaceFirst("\\s+\\S+$", ""), rest.replaceAll(".*\\s", "")); break;
                     case "back": app.back(); break;
-                    case "wait": app.waitMs(Long.parseLong(c[1])); break;
-                    case "shot": System.out.println("wrote " + Screenshots.save(app.top(), c.length > 1 ? c[1] : "app")); break;
+                    case "wait": app.waitMs(Long.parseLong(rest)); break;
+                    case "shot": System.out.println("wrote " + Screenshots.save(app, rest.isEmpty() ? "app" : rest)); break;
+                    case "restart":
+                        app.closeAll();
+                        app.start(launcher());
+                        break;
                     case "deny": app.deny = true; break;
                     case "allow": app.deny = false; break;
                     default: System.out.println("unknown command: " + c[0]);
@@ -75,13 +91,19 @@ public class AppSession {
         }
     }
 
+    /** A last word that is a number picks the n-th match; else the first. */
+    private static int number(String words) {
+        return words.matches(".*\\s\\d+") ? Integer.parseInt(words.replaceAll(".*\\s", "")) : 1;
+    }
+
+    private static String withoutNumber(String words) {
+        return words.replaceFirst("\\s+\\d+$", "");
+    }
+
     private static Intent startIntent() throws ClassNotFoundException {
         String activity = System.getProperty("app.fragment") != null
                 ? FragmentActivity.class.getName() : System.getProperty("app.activity");
-        Intent intent = activity == null
-                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
-                : new Intent(RuntimeEnvironment.getApplication(), Class.forName(activity));
+        Intent intent = activity == null ? launcher() : new Intent(RuntimeEnvironment.getApplication(), Class.forName(activity));
         String data = System.getProperty("app.data");
         if (data != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
         String extras = System.getProperty("app.extras");
@@ -89,10 +111,17 @@ public class AppSession {
             for (String pair : extras.split(";")) {
                 String[] kv = pair.split("=", 2);
                 if (kv[1].equals("true") || kv[1].equals("false")) intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
-                else intent.putExtra(kv[0], kv[1]);
+                else if (kv[1].matches("-?\\d{1,9}")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+                else intent.putExtra(kv[0], kv[1].replaceAll("^'(.*)'$", "$1"));
             }
         }
         return intent;
+    }
+
+    /** What the launcher starts. */
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
     }
 
     private static String name(Activity a) {

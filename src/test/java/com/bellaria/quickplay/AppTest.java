@@ -3,14 +3,20 @@ package com.bellaria.quickplay;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bellaria.quickplay.base.RxBus;
+import com.bellaria.quickplay.util.UpdateHelper;
 import com.bellaria.quickplay.util.UserPrefs;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base of the job tests: the test's own API answers (api), and the app driven as its host does
@@ -23,6 +29,19 @@ public abstract class AppTest {
     public ApiServer api = new ApiServer();
 
     protected final AppDriver app = new AppDriver();
+
+    /**
+     * A user who has been through the first-run guides, so that they cover nothing, in a new
+     * process (Robolectric keeps static fields from test to test).
+     */
+    @Before
+    public void guidesSeen() {
+        UpdateHelper.isUpdating = false;
+        ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
+        UserPrefs.setWifiOnly(true);
+        UserPrefs.setDarkMode(true);
+        UserPrefs.setAdClicked(true);
+    }
 
     /** The screens of one test don't outlive it (their EventBus subscriptions with them). */
     @After

@@ -83,6 +83,7 @@ public class TurnCentreTest extends BenefitAppTest {
         app.type("edtVerCode", "123456");
         shows("268", "138****8000");
         ApiServer.idleUntil(app.view("btnSubmitTo")::isEnabled);
+        app.swipe("tv_game_name", "up");
 
         app.click("btnSubmitTo");
         toasted("申请成功");

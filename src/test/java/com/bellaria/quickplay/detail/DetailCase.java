@@ -29,7 +29,7 @@ abstract class DetailCase extends AppTest {
     /** A game/get_game_v2 answer for game 7 with the given "other" parts and extra "aside" fields. */
     static String game(String aside, String other) {
         return "{\"header\":{\"game_name\":\"测试之剑\",\"icon\":\"\",\"features\":\"一刀九九九\",\"score\":\"8.0\","
-                + "\"score_num\":\"3\",\"collect_num\":\"5\",\"dow_num\":\"7\",\"discount\":\"10.0\",\"adv\":{\"type\":\"image\"}},"
+                + "\"score_num\":\"3\",\"collect_num\":\"5\",\"dow_num\":\"7\",\"discount\":\"10.0\",\"adv\":{\"type\":\"image\",\"banner\":[\"http://127.0.0.1:1/b.png\"]}},"
                 + "\"other\":{" + other + "\"aside\":{\"game_id\":\"7\",\"comment_cnt\":\"2\",\"gift_cnt\":\"1\","
                 + "\"game_size\":\"1M\"" + aside + "}}}";
     }

@@ -19,6 +19,8 @@ public class GameCommentsTest extends DetailCase {
                 + "{\"id\":\"42\",\"nickname\":\"小李\",\"comment\":\"一般般\",\"score\":\"4\",\"like_num\":\"0\",\"hate_num\":\"0\",\"status\":0}]}");
         api.ok("comment/add_game_comment_by_jt", "null");
         openGame("", PLAIN);
+        app.click("评论");
+        app.waitMs(500);
         waitFor("真好玩");
     }
 

@@ -24,9 +24,11 @@ public class GameDetailTest extends DetailCase {
             assertTrue(s + " in " + texts, texts.contains(s));
         }
         assertSent("Game/get_game_detail_v1", "game_id=7");
-        ((View) app.view("ivItem").getParent()).performClick();
-        assertTrue(app.texts().startsWith("1/2"));
+        app.click("ivItem");
+        assertTrue(app.texts(), app.texts().startsWith("1/2"));
         app.back();
+        app.swipe("rootRv", "up");
+        app.swipe("rootRv", "up");
         app.click("ll1");
         assertEquals("8", app.top().getIntent().getStringExtra("gameId"));
     }
@@ -102,7 +104,11 @@ public class GameDetailTest extends DetailCase {
     @Test
     public void activitiesListOpensTheArticle() {
         api.ok("Article/get_article_lists", "[{\"id\":\"61\",\"title\":\"双倍经验\"}]");
+        api.ok("Game/get_game_detail_v1", "{\"introduction\":\"王者归来\",\"screenshot\":[],\"game_type_name\":[\"动作\"],\"recommend_games\":[],"
+                + "\"activity_articles\":[{\"id\":\"60\",\"title\":\"开服活动\"}]}");
         openGame("", PLAIN);
+        waitFor("开服活动");
+        app.swipe("rootRv", "up");
         app.click("title_active_more");
         waitFor("双倍经验");
         assertSent("Article/get_article_lists", "category=3");

@@ -77,6 +77,8 @@ public class DiscoverTest extends AppTest {
         api.ok("article/search", "{\"list\":[{\"title\":\"攻略大全\",\"description\":\"打法\",\"url\":\"http://127.0.0.1:1/s\"}]}");
         start(MainActivity.class);
         app.click("ll_discover");
+        app.click("game_news");
+        app.waitMs(500);
         app.click("tv_information_search");
         app.click("search");
         assertEquals("请输入关键词", toast());

@@ -63,6 +63,8 @@ public class MeScreensTest extends MeTabTest {
         ApiServer.idleUntil(() -> !app.texts().contains("星辰传说"));
         String form = sent("Server/set_notice");
         assertTrue(form, form.contains("server_id=1001") && form.contains("type=1") && form.contains("status=0"));
+        app.click("开服提醒");
+        app.waitMs(500);
         app.click("btnTip");
         ApiServer.idleUntil(() -> !app.texts().contains("双线1服"));
         assertFalse(sent("Server/set_notice").contains("type=1"));

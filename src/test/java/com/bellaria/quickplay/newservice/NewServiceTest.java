@@ -41,6 +41,7 @@ public class NewServiceTest extends AppTest {
         api.ok("server/new_server", GAMES);
         bound();
         app.click("new_game");
+        app.waitMs(500);
         waitFor(app, "新游之光");
         assertTrue(app.texts(), app.texts().contains("新游之光"));
 

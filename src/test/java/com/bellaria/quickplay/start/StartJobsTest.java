@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
@@ -18,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.bellaria.quickplay.ApiServer;
 import com.bellaria.quickplay.AppTest;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Collections;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -64,10 +61,15 @@ public class StartJobsTest extends AppTest {
         app.waitMs(1500);
         assertEquals("SplashActivity1", app.top().getClass().getSimpleName());
         assertFalse(app.view("button").isShown());
-        ((ViewPager) app.view("viewpager")).setCurrentItem(3);
+        for (int page = 1; page <= 3; page++) {
+            app.swipe("viewpager", "left");
+            app.waitMs(600);
+        }
         assertTrue(app.view("button").isShown());
         app.click("button");
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        app.waitMs(3500);
+        app.closeAll();
         launch();
         app.waitMs(3500);
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
@@ -84,6 +86,7 @@ public class StartJobsTest extends AppTest {
         app.waitMs(3500);
         File banner = new File(ctx.getFilesDir(), "banner/42.png");
         ApiServer.idleUntil(() -> banner.length() == 300);
+        app.closeAll();
         launch();
         app.waitMs(1500);
         app.click("ivBg");
@@ -98,6 +101,7 @@ public class StartJobsTest extends AppTest {
         start(MainActivity.class);
         assertTrue(sent("User/check_auth").contains("token=tok-1"));
         UserPrefs.savePhone("pw9");
+        app.closeAll();
         start(MainActivity.class);
         assertTrue(sent("user/user_login").contains("account=player1&password=pw9"));
         assertEquals("tok-2", UserPrefs.getUserToken());
@@ -106,9 +110,6 @@ public class StartJobsTest extends AppTest {
     @Test
     public void forcedUpdateStaysUntilTheApkIsDownloadedAndInstalled() {
         api.ok("Base/about_us", "{\"version\":2,\"az_is_force\":\"1\",\"app_update_content\":\"新版本\",\"app_download\":\"http://dl.test/a.apk\"}");
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(ctx, MainActivity.class);
-        shadowOf((ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         start(MainActivity.class);
         assertTrue(app.texts().contains("新版本"));
         clickText("待会更新");

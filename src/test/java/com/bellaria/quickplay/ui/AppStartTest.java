@@ -7,12 +7,22 @@ import android.content.Intent;
 
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.ui.splash.SplashActivity;
+import com.bellaria.quickplay.util.UserPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** The launcher's start: first-run notice, the guide, then MainActivity with the home feed. */
 public class AppStartTest extends AppTest {
+
+    /** A new user: the first-run guides show. */
+    @Before
+    public void newUser() {
+        UserPrefs.setWifiOnly(false);
+        UserPrefs.setDarkMode(false);
+        UserPrefs.setAdClicked(false);
+    }
 
     @Test
     public void launcherLeadsThroughTheGuideToTheHomeFeed() {
@@ -24,10 +34,15 @@ public class AppStartTest extends AppTest {
         app.click("pm_ok");
         app.waitMs(1500);
         assertEquals("SplashActivity1", app.top().getClass().getSimpleName());
+        for (int page = 1; page <= 3; page++) {
+            app.swipe("viewpager", "left");
+            app.waitMs(600);
+        }
         app.click("button");
         app.waitMs(500);
 
         assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        app.click("iv_know");
         assertTrue(app.texts(), app.texts().contains("测试之剑"));
     }
 }
