@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,8 +36,10 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -212,6 +215,39 @@ public class AppDriver {
         }
         touch(MotionEvent.ACTION_UP, x1, y1);
         settle();
+    }
+
+    /**
+     * Plays the web page's part (Robolectric's WebView runs no script): the page calls
+     * NAME.METHOD(ARG...), text arguments, of the first web view on screen. Gives what it returns.
+     */
+    public Object js(String call) throws ReflectiveOperationException {
+        String[] words = call.split("\\s+");
+        String[] target = words[0].split("\\.", 2);
+        WebView web = null;
+        for (Shown w : windows()) if (web == null) web = webView(w.root);
+        if (web == null) throw new IllegalArgumentException("no web view on screen");
+        Object bridge = shadowOf(web).getJavascriptInterface(target[0]);
+        if (bridge == null) throw new IllegalArgumentException("the page has no JS object " + target[0]);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(target[1]) && m.getParameterCount() == words.length - 1) {
+                Object result = m.invoke(bridge, (Object[]) Arrays.copyOfRange(words, 1, words.length));
+                settle();
+                return result;
+            }
+        }
+        throw new IllegalArgumentException(target[0] + " has no method " + target[1] + " taking " + (words.length - 1));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static TextView field(View v) {

@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Starts the app in Robolectric as its host, the way a user or another app does, and takes
  * commands (from -Dapp.script="a; b" or stdin through AppMain):
  * tree | click ID|TEXT [N] | type ID|TEXT TEXT [N] | enter ID|TEXT | swipe ID|TEXT left|right|up|down
- * | back | wait MS | shot NAME | restart | deny | allow | quit.
+ * | js NAME.METHOD [ARG...] | back | wait MS | shot NAME | restart | deny | allow | quit.
  * By default it launches SplashActivity as the launcher does; -Dapp.activity=CLASS starts another
  * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent (a whole
  * number goes as an int, true/false as a boolean, 'quoted' as a string), and
@@ -73,6 +73,7 @@ public class AppSession {
                     }
                     case "enter": app.enter(rest); break;
                     case "swipe": app.swipe(rest.replaceFirst("\\s+\\S+$", ""), rest.replaceAll(".*\\s", "")); break;
+                    case "js": System.out.println("js: " + app.js(rest)); break;
                     case "back": app.back(); break;
                     case "wait": app.waitMs(Long.parseLong(rest)); break;
                     case "shot": System.out.println("wrote " + Screenshots.save(app, rest.isEmpty() ? "app" : rest)); break;
