@@ -90,6 +90,12 @@ public class StandInServer {
                 file = dir.resolve(key + "@" + field + ".json");
             }
         }
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            String name = key + "@" + field.getKey() + "=" + field.getValue() + ".json";
+            if (field.getValue().matches("[\\w-]+") && Files.isRegularFile(dir.resolve(name))) {
+                file = dir.resolve(name);
+            }
+        }
         boolean found = Files.isRegularFile(file);
         System.out.println(line + " -> " + (found ? file.getFileName() : "no data"));
         String json = found ? Files.readString(file).replace(SAMPLE_BASE, "http://127.0.0.1:" + port + "/")

@@ -124,7 +124,11 @@ public class AppDriver {
         if (frame == null || frame.getWidth() != screen.getWidth() || frame.getHeight() != screen.getHeight()) {
             frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         }
-        for (Shown w : windows) w.root.draw(new Canvas(frame));
+        for (Shown w : windows) {
+            // The frame's time, which view animations read, as the display sets it each frame.
+            ReflectionHelpers.setField(ReflectionHelpers.getField(w.root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            w.root.draw(new Canvas(frame));
+        }
     }
 
     /** Runs what is due now, several times, so that network answers posted meanwhile arrive. */
@@ -185,11 +189,11 @@ public class AppDriver {
     }
 
     /**
-     * Drags a finger across the view (or the first view holding it that can scroll that way), from
-     * near one edge to near the other, towards left, right, up or down.
+     * Drags a finger through the view's centre across it (or across the first view holding it that
+     * can scroll that way), from near one edge to near the other, towards left, right, up or down.
      */
     public void swipe(String idName, String direction) {
-        View v = shown(idName, 1);
+        View named = shown(idName, 1), v = named;
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             boolean scrolls = direction.equals("left") ? p.canScrollHorizontally(1) : direction.equals("right")
                     ? p.canScrollHorizontally(-1) : direction.equals("up") ? p.canScrollVertically(1) : p.canScrollVertically(-1);
@@ -198,8 +202,8 @@ public class AppDriver {
                 break;
             }
         }
-        Rect r = onScreen(v);
-        float x0 = r.exactCenterX(), y0 = r.exactCenterY(), x1 = x0, y1 = y0;
+        Rect r = onScreen(v), own = onScreen(named);
+        float x0 = own.exactCenterX(), y0 = own.exactCenterY(), x1 = x0, y1 = y0;
         switch (direction) {
             case "left": x0 = r.left + r.width() * 0.9f; x1 = r.left + r.width() * 0.1f; break;
             case "right": x0 = r.left + r.width() * 0.1f; x1 = r.left + r.width() * 0.9f; break;

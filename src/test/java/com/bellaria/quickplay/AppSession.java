@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -40,6 +41,8 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
+        // View animations run as on a device, frame by frame in drawing, and end with View.onAnimationEnd.
+        ShadowView.setUseRealViewAnimations(true);
         AppDriver app = new AppDriver();
         app.onToast = text -> System.out.println("toast: " + text);
         app.start(startIntent());
