@@ -45,6 +45,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * The host's part, no app logic: starts an activity as the system would (its task in front from
@@ -229,7 +230,7 @@ public class AppDriver {
         String[] words = call.split("\\s+");
         String[] target = words[0].split("\\.", 2);
         WebView web = null;
-        for (Shown w : windows()) if (web == null) web = webView(w.root);
+        for (Shown w : windows()) if (web == null) web = (WebView) first(w.root, v -> v instanceof WebView);
         if (web == null) throw new IllegalArgumentException("no web view on screen");
         Object bridge = shadowOf(web).getJavascriptInterface(target[0]);
         if (bridge == null) throw new IllegalArgumentException("the page has no JS object " + target[0]);
@@ -243,26 +244,21 @@ public class AppDriver {
         throw new IllegalArgumentException(target[0] + " has no method " + target[1] + " taking " + (words.length - 1));
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) return (WebView) v;
+    /** The view itself or the first view inside it, in tree order, that is wanted. */
+    private static View first(View v, Predicate<View> wanted) {
+        if (wanted.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) v).getChildAt(i));
+                View found = first(((ViewGroup) v).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    /** The field, or the first field inside the view (a code-entry widget). */
     private static TextView field(View v) {
-        if (v instanceof TextView && ((TextView) v).onCheckIsTextEditor()) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = field(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) first(v, f -> f instanceof TextView && ((TextView) f).onCheckIsTextEditor());
     }
 
     /** The Back key, pressed and released, on the window on top. */
@@ -347,8 +343,9 @@ public class AppDriver {
     private View shown(String idName, int n) {
         int id = id(idName);
         List<View> found = new ArrayList<>();
-        for (Shown w : windows()) if (id != 0) matches(w.root, id, null, found);
-        if (found.isEmpty()) for (Shown w : windows()) matches(w.root, 0, idName, found);
+        List<Shown> windows = windows();
+        for (Shown w : windows) if (id != 0) matches(w.root, id, null, found);
+        if (found.isEmpty()) for (Shown w : windows) matches(w.root, 0, idName, found);
         if (found.size() < n) {
             throw new IllegalArgumentException("no view with id or text " + idName + (n > 1 ? " number " + n : "")
                     + " on screen (" + found.size() + " found)");
@@ -497,8 +494,7 @@ public class AppDriver {
             return;
         }
         top.pause().stop();
-        List<ActivityController<? extends Activity>> moved = new ArrayList<>();
-        for (int i = 0; i < stack.size(); i++) if (tasks.get(stack.get(i).get()) == task) moved.add(stack.get(i));
+        List<ActivityController<? extends Activity>> moved = inTask(task);
         stack.removeAll(moved);
         stack.addAll(moved);
         while (top() != target.get()) {
@@ -514,13 +510,19 @@ public class AppDriver {
     private void toBack(Activity activity) {
         ReflectionHelpers.setField(shadowOf(activity), "isTaskMovedToBack", false);
         int task = tasks.get(activity);
-        List<ActivityController<? extends Activity>> moved = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : stack) if (tasks.get(c.get()) == task) moved.add(c);
+        List<ActivityController<? extends Activity>> moved = inTask(task);
         if (moved.size() == stack.size()) return;
         stack.get(stack.size() - 1).pause().stop();
         stack.removeAll(moved);
         stack.addAll(0, moved);
         stack.get(stack.size() - 1).restart().resume();
+    }
+
+    /** The task's activities, bottom first. */
+    private List<ActivityController<? extends Activity>> inTask(int task) {
+        List<ActivityController<? extends Activity>> out = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) if (tasks.get(c.get()) == task) out.add(c);
+        return out;
     }
 
     private void finish(int index) {
