@@ -2,7 +2,7 @@
 # Starts the stand-in API server (stubs/server, sample data) and the app in Robolectric, its host
 # here, the way a user starts it from the launcher. Commands on stdin (see README):
 #   tree | click ID|TEXT [N] | type ID|TEXT TEXT [N] | enter ID|TEXT | swipe ID|TEXT left|right|up|down
-#   | js NAME.METHOD [ARG...] | back | wait MS | shot NAME | restart | deny | allow | quit
+#   | js NAME.METHOD [ARG...] | back | wait MS | shot NAME | restart | open CLASS [key=value;...] | deny | allow | quit
 #   echo "wait 3000; click tvConfirm; wait 4000; tree" | tr ';' '\n' | ./run-app.sh
 # Another start: APP_ACTIVITY=com.bellaria.quickplay.ui.X APP_DATA=uri APP_EXTRAS="k=v;k=v" ./run-app.sh
 # A fragment that no activity hosts: APP_FRAGMENT=com.bellaria.quickplay.ui.X ./run-app.sh

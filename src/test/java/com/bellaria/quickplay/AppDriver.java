@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,9 +35,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,16 +54,21 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * The host's part, no app logic: starts an activity as the system would (its task in front from
  * its creation, singleTop and singleTask ones brought back with onNewIntent), follows every
  * activity that the app starts (and the results it sends back), answers permission prompts as the
- * user (Allow, unless deny is set), and plays the user's finger and keyboard on every window on
- * screen, top first: pop-ups and dialogs, then the top activity. Views are named by their id
- * names (or, for a view without one, their text).
+ * user (Allow, unless deny is set), plays the web engine's page loads and the download manager,
+ * tells of each intent handed to another app, and plays the user's finger and keyboard on every
+ * window on screen, top first: pop-ups and dialogs, then the top activity. Views are named by
+ * their id names (or, for a view without one, their text).
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -66,9 +81,14 @@ public class AppDriver {
     private Bitmap frame;
     private Shown touched;
     private long downTime;
+    /** The web views whose page loads are played; the next download manager id to fetch. */
+    private final Set<WebView> webViews = Collections.newSetFromMap(new IdentityHashMap<>());
+    private long nextDownload;
     public boolean deny;
     /** Gets the text of each toast as it shows. */
     public Consumer<String> onToast = text -> { };
+    /** Gets ACTION DATA TYPE of each intent that the app hands to another app (installer, browser, picker). */
+    public Consumer<String> onOutside = text -> { };
 
     /** A window on screen: its root view and where it sits. */
     public static final class Shown {
@@ -246,14 +266,17 @@ public class AppDriver {
 
     /** The view itself or the first view inside it, in tree order, that is wanted. */
     private static View first(View v, Predicate<View> wanted) {
-        if (wanted.test(v)) return v;
+        List<View> found = all(v, wanted, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The view itself and every view inside it, in tree order, that is wanted. */
+    private static List<View> all(View v, Predicate<View> wanted, List<View> out) {
+        if (wanted.test(v)) out.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), wanted);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), wanted, out);
         }
-        return null;
+        return out;
     }
 
     /** The field, or the first field inside the view (a code-entry widget). */
@@ -423,6 +446,8 @@ public class AppDriver {
         if (top == null) return;
         runningTask(top.getComponentName());
         answerPermissions(top);
+        loadPages();
+        download();
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         while (toastsSeen < toasts.size()) onToast.accept(text(toasts.get(toastsSeen++)));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -431,6 +456,8 @@ public class AppDriver {
         if (forResult != null && forResult.intent.getComponent() != null) launch(forResult.intent, true);
         else if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(top.getPackageName())) launch(next, false);
+        else if (next != null) onOutside.accept(Stream.of(next.getAction(), next.getData(), next.getType(), next.getComponent())
+                .filter(Objects::nonNull).map(String::valueOf).collect(Collectors.joining(" ")));
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) finish(i);
@@ -459,7 +486,8 @@ public class AppDriver {
                 && !info.taskAffinity.equals(RuntimeEnvironment.getApplication().getPackageName());
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
-            if (!a.getClass().getName().equals(intent.getComponent().getClassName())) continue;
+            // One that is finishing is not brought back: a new one starts in its place.
+            if (a.isFinishing() || !a.getClass().getName().equals(intent.getComponent().getClassName())) continue;
             boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
                     || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
             if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && a == top) {
@@ -540,6 +568,46 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The web engine: each web view's loads reach its clients as on a device (onPageStarted,
+     * progress to 100, onPageFinished), from the load it holds when first seen on screen on.
+     */
+    private void loadPages() {
+        for (Shown w : windows()) {
+            for (View v : all(w.root, view -> view instanceof WebView, new ArrayList<>())) {
+                if (!webViews.add((WebView) v)) continue;
+                ShadowWebView web = shadowOf((WebView) v);
+                web.performSuccessfulPageLoadClientCallbacks();
+                String loaded = ((WebView) v).getOriginalUrl();
+                if (loaded != null) {
+                    ReflectionHelpers.callInstanceMethod(web, "performSuccessfulPageLoad", ClassParameter.from(String.class, loaded));
+                }
+            }
+        }
+    }
+
+    /**
+     * The download manager: each enqueued request is fetched from its URL into its destination,
+     * then ACTION_DOWNLOAD_COMPLETE is broadcast with its id (as it is when a download fails).
+     */
+    private void download() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (DownloadManager.Request request; (request = manager.getRequest(nextDownload)) != null; nextDownload++) {
+            ShadowDownloadManager.ShadowRequest asked = shadowOf(request);
+            File to = new File(asked.getDestination().getPath());
+            try (InputStream in = new URL(asked.getUri().toString()).openStream()) {
+                to.getParentFile().mkdirs();
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                asked.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                asked.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownload));
+        }
+    }
+
     /** The system picker is another app: the user picks the album's picture for an image pick. */
     private static void answerPick(Activity activity, Intent asked) {
         String type = asked.resolveType(activity);
@@ -578,7 +646,8 @@ public class AppDriver {
             } catch (Exception ignored) {
             }
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\""
+                : v instanceof WebView ? " url=" + ((WebView) v).getOriginalUrl() : "";
         out.append(indent).append(v.getClass().getSimpleName()).append(id).append(text)
                 .append(v.getVisibility() == View.VISIBLE ? "" : " (hidden)").append('\n');
         if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {

@@ -27,7 +27,9 @@ import java.util.Iterator;
  * Starts the app in Robolectric as its host, the way a user or another app does, and takes
  * commands (from -Dapp.script="a; b" or stdin through AppMain):
  * tree | click ID|TEXT [N] | type ID|TEXT TEXT [N] | enter ID|TEXT | swipe ID|TEXT left|right|up|down
- * | js NAME.METHOD [ARG...] | back | wait MS | shot NAME | restart | deny | allow | quit.
+ * | js NAME.METHOD [ARG...] | back | wait MS | shot NAME | restart | open CLASS [key=value;...] | deny | allow
+ * | quit. `open` starts an activity as another app does, in a new task, with the extras given as
+ * for -Dapp.extras; each intent that the app hands to another app prints `outside: ACTION DATA TYPE`.
  * By default it launches SplashActivity as the launcher does; -Dapp.activity=CLASS starts another
  * activity, -Dapp.data=URI and -Dapp.extras="key=value;key=value" fill the start intent (a whole
  * number goes as an int, true/false as a boolean, 'quoted' as a string), and
@@ -45,6 +47,7 @@ public class AppSession {
         ShadowView.setUseRealViewAnimations(true);
         AppDriver app = new AppDriver();
         app.onToast = text -> System.out.println("toast: " + text);
+        app.onOutside = text -> System.out.println("outside: " + text);
         app.start(startIntent());
         String fragment = System.getProperty("app.fragment");
         if (fragment != null) {
@@ -84,6 +87,12 @@ public class AppSession {
                         app.closeAll();
                         app.start(launcher());
                         break;
+                    case "open": {
+                        String[] f = rest.split("\\s+", 2);
+                        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(f[0]));
+                        app.start(putExtras(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), f.length > 1 ? f[1] : null));
+                        break;
+                    }
                     case "deny": app.deny = true; break;
                     case "allow": app.deny = false; break;
                     default: System.out.println("unknown command: " + c[0]);
@@ -110,7 +119,11 @@ public class AppSession {
         Intent intent = activity == null ? launcher() : new Intent(RuntimeEnvironment.getApplication(), Class.forName(activity));
         String data = System.getProperty("app.data");
         if (data != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
-        String extras = System.getProperty("app.extras");
+        return putExtras(intent, System.getProperty("app.extras"));
+    }
+
+    /** key=value;key=value: a whole number goes as an int, true/false as a boolean, 'quoted' as a string. */
+    private static Intent putExtras(Intent intent, String extras) {
         if (extras != null) {
             for (String pair : extras.split(";")) {
                 String[] kv = pair.split("=", 2);
