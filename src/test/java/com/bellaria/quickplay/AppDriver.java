@@ -249,9 +249,9 @@ public class AppDriver {
     public Object js(String call) throws ReflectiveOperationException {
         String[] words = call.split("\\s+");
         String[] target = words[0].split("\\.", 2);
-        WebView web = null;
-        for (Shown w : windows()) if (web == null) web = (WebView) first(w.root, v -> v instanceof WebView);
-        if (web == null) throw new IllegalArgumentException("no web view on screen");
+        List<View> webs = webViewsOnScreen();
+        if (webs.isEmpty()) throw new IllegalArgumentException("no web view on screen");
+        WebView web = (WebView) webs.get(0);
         Object bridge = shadowOf(web).getJavascriptInterface(target[0]);
         if (bridge == null) throw new IllegalArgumentException("the page has no JS object " + target[0]);
         for (Method m : bridge.getClass().getMethods()) {
@@ -573,17 +573,22 @@ public class AppDriver {
      * progress to 100, onPageFinished), from the load it holds when first seen on screen on.
      */
     private void loadPages() {
-        for (Shown w : windows()) {
-            for (View v : all(w.root, view -> view instanceof WebView, new ArrayList<>())) {
-                if (!webViews.add((WebView) v)) continue;
-                ShadowWebView web = shadowOf((WebView) v);
-                web.performSuccessfulPageLoadClientCallbacks();
-                String loaded = ((WebView) v).getOriginalUrl();
-                if (loaded != null) {
-                    ReflectionHelpers.callInstanceMethod(web, "performSuccessfulPageLoad", ClassParameter.from(String.class, loaded));
-                }
+        for (View v : webViewsOnScreen()) {
+            if (!webViews.add((WebView) v)) continue;
+            ShadowWebView web = shadowOf((WebView) v);
+            web.performSuccessfulPageLoadClientCallbacks();
+            String loaded = ((WebView) v).getOriginalUrl();
+            if (loaded != null) {
+                ReflectionHelpers.callInstanceMethod(web, "performSuccessfulPageLoad", ClassParameter.from(String.class, loaded));
             }
         }
+    }
+
+    /** The web views in every window on screen, top first, in tree order. */
+    private List<View> webViewsOnScreen() {
+        List<View> out = new ArrayList<>();
+        for (Shown w : windows()) all(w.root, v -> v instanceof WebView, out);
+        return out;
     }
 
     /**
