@@ -12,6 +12,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,9 +111,17 @@ public class MyApp extends Application {
             if (banner.data == null || file.exists() || !(dir.isDirectory() || dir.mkdirs())) {
                 return;
             }
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(banner.data).build()).execute();
-                 FileOutputStream out = new FileOutputStream(file)) {
-                out.write(response.body().bytes());
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(banner.data).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                byte[] bytes = response.body().bytes();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(bytes);
+                }
+            } catch (IOException e) {
+                file.delete();
+                e.printStackTrace();
             }
         }, Throwable::printStackTrace);
     }
