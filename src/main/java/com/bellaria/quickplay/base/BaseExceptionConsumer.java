@@ -17,11 +17,11 @@ public class BaseExceptionConsumer<T extends Throwable, V extends BaseContract.B
 
     @Override
     public void accept(T throwable) {
-        // A null throwable is ignored. Only checked exceptions and Errors hide the loading
-        // dialogs; a RuntimeException leaves them showing. HttpException and ConnectException log
+        // A null throwable is ignored. Checked exceptions, Errors and HttpException hide the loading
+        // dialogs; any other RuntimeException leaves them showing. HttpException and ConnectException log
         // a fixed message, and everything else logs its own message.
         if (throwable != null) {
-            if (!(throwable instanceof RuntimeException)) {
+            if (!(throwable instanceof RuntimeException) || throwable instanceof HttpException) {
                 mBaseView.hideSubLoading();
                 mBaseView.hideLoading();
             }
