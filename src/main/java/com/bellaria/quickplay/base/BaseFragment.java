@@ -274,9 +274,9 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     /**
      * loadType values: 1 replaces the list and stops the spinner, 2 only stops the spinner, 3
      * appends (a null list is ignored), 4 marks load-more as failed. Other values skip the switch.
-     * The page check runs for every type. If MAX_RETRY_COUNT were 10, 7 items would end paging and
-     * 10 would allow another load. A type 4 call with null data is therefore followed by
-     * loadMoreEnd.
+     * The page check runs for every type except 4. If MAX_RETRY_COUNT were 10, 7 items would end
+     * paging and 10 would allow another load. A type 4 call returns after loadMoreFail, so the
+     * retry footer stays.
      */
     protected void setLoadDataResult(BaseQuickAdapter adapter, SwipeRefreshLayout refreshLayout, List data, int loadType) {
         switch (loadType) {
@@ -294,7 +294,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -322,7 +322,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -351,7 +351,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -363,17 +363,18 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
 
 
     /**
-     * Type 1 calls data.isEmpty() without a null check, so data must be non-null for it. On an
-     * empty list only the empty view is set and setNewData is not called. refreshLayout may be
+     * Type 1 treats a null list as empty. On an empty list the empty view is set and the adapter
+     * is reset to a new empty list. refreshLayout may be
      * null.
      */
     protected void setLoadDataResultWithEmpty(BaseQuickAdapter adapter, SwipeRefreshLayout refreshLayout, List data, int loadType, String tips) {
         switch (loadType) {
             case 1:
-                if (data.isEmpty()) {
+                if (data == null || data.isEmpty()) {
                     View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty, null);
                     ((TextView) emptyView.findViewById(R.id.tvContent)).setText(tips);
                     adapter.setEmptyView(emptyView);
+                    adapter.setNewData(new ArrayList<>());
                 } else {
                     adapter.setNewData(data);
                 }
@@ -393,7 +394,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -435,7 +436,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -473,7 +474,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
@@ -516,7 +517,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
         }
         //判断是否有够一页
         if (data == null || data.isEmpty() || data.size() < 2) {
