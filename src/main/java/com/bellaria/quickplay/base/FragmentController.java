@@ -18,6 +18,13 @@ public class FragmentController {
         this.containerId = containerId;
         this.fragments = fragments;
         fm = activity.getSupportFragmentManager();
+        // 重建后记录FragmentManager中恢复的、当前可见的Fragment
+        for (int i = 0; i < fragments.size(); i++) {
+            Fragment restored = fm.findFragmentByTag(i + "");
+            if (restored != null && !restored.isHidden()) {
+                mCurrFragment = restored;
+            }
+        }
     }
 
     public void showFragment(int position) {
@@ -27,9 +34,12 @@ public class FragmentController {
         FragmentTransaction ft = fm.beginTransaction();
         // 如果之前没有添加过
         if (!fragment.isAdded()) {
-            // 通过TAG判断FragmentManager中是否已存在该Fragment,不存在则添加
-            if (fm.findFragmentByTag(position + "") == null) {
+            // 通过TAG判断FragmentManager中是否已存在该Fragment,不存在则添加,存在则使用已存在的
+            Fragment existing = fm.findFragmentByTag(position + "");
+            if (existing == null) {
                 ft.add(containerId, fragment, position + "");
+            } else {
+                fragment = existing;
             }
         }
         mCurrFragment = fragment;
