@@ -14,9 +14,16 @@ public class SplashBannerBean {
 
     @Override
     public boolean equals(Object obj) {
-        // the update_time comparison result is not used; identity equality applies
-        if (obj instanceof SplashBannerBean)
-            ((SplashBannerBean) obj).update_time.equals(update_time);
+        // banners are equal when their update_time values match
+        if (obj instanceof SplashBannerBean) {
+            String other = ((SplashBannerBean) obj).update_time;
+            return update_time == null ? other == null : update_time.equals(other);
+        }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return update_time == null ? 0 : update_time.hashCode();
     }
 }
