@@ -72,7 +72,7 @@ public class DBHelper {
     }
 
     /**
-     * Closes the helper and clears the session's identity scope. The cached DaoMaster is kept.
+     * Closes the helper and clears the session's identity scope. The cached DaoMaster is dropped.
      */
     public void close() {
         if (mDevOpenHelper != null) {
@@ -83,5 +83,6 @@ public class DBHelper {
             mDaoSession.clear();
             mDaoSession = null;
         }
+        mDaoMaster = null;
     }
 }
