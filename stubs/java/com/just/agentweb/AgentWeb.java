@@ -57,7 +57,21 @@ public class AgentWeb {
     }
 
     public WebCreator getWebCreator() {
-        return () -> webView;
+        return new WebCreator() {
+            @Override
+            public WebView getWebView() {
+                return webView;
+            }
+
+            @Override
+            public FrameLayout getWebParentLayout() {
+                return (FrameLayout) webView.getParent();
+            }
+        };
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webView::destroy;
     }
 
     public JsInterfaceHolder getJsInterfaceHolder() {

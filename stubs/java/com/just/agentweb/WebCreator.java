@@ -2,7 +2,11 @@
 package com.just.agentweb;
 
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 public interface WebCreator {
     WebView getWebView();
+
+    /** The frame that holds the web view and its indicator. */
+    FrameLayout getWebParentLayout();
 }

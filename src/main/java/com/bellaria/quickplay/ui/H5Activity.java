@@ -149,6 +149,8 @@ public class H5Activity extends BaseSdkGameActivity {
             if (agentWeb == null) return;
             if (TextUtils.isEmpty(url)) return;
             String url1 = url + "/token/" + UserPrefs.getUserToken();
+            root.removeView(agentWeb.getWebCreator().getWebParentLayout());
+            agentWeb.getWebLifeCycle().onDestroy();
             agentWeb = null;
 
             if (url1.startsWith("https"))
