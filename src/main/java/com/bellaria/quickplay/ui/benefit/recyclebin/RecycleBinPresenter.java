@@ -57,6 +57,7 @@ public class RecycleBinPresenter extends BasePresenter<RecycleBinContract.ViewCo
         Map<String, String> defaultParam = NetDefaultParam.getDefaultParam();
         defaultParam.put("token", UserPrefs.getUserToken());
         defaultParam.put("p", String.valueOf(pageIndex));
+        final int requestedPage = pageIndex;
         defaultParam.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
         defaultParam.put("type", String.valueOf(recordType));
         defaultParam.put("pekey", DeviceUtils.getUniqueId(MyApp.getInstance()));
@@ -74,6 +75,9 @@ public class RecycleBinPresenter extends BasePresenter<RecycleBinContract.ViewCo
                     @Override
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
+                        if (requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                         // loadingMore is read when the response arrives, not when the request was
                         // sent.
                         mView.showStatus(loadingMore ? 4 : 2);
