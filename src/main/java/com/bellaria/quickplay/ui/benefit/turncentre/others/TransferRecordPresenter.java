@@ -96,6 +96,9 @@ public class TransferRecordPresenter extends BasePresenter<TurnCentreContract.Tu
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
+                        if (loadingMore) {
+                            page -= 1;
+                        }
                         mView.onLoadError(loadingMore ? 4 : 2);
                     }
                 });
@@ -134,6 +137,9 @@ public class TransferRecordPresenter extends BasePresenter<TurnCentreContract.Tu
                     @Override
                     public void onFailure(int errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
+                        if (loadingMore) {
+                            page -= 1;
+                        }
                         mView.onSpeckLoadError(loadingMore ? 4 : 2);
                     }
                 });
