@@ -73,6 +73,9 @@ public class CategoryGamePresenter extends BasePresenter<CategoryGameContract.Vi
 
                     // On failure the message is shown first, then the indicator is hidden.
                     public void handleError(Throwable throwable){
+                        if (!refreshing && page > 1) {
+                            page--;
+                        }
                         mView.showFailed(throwable.getMessage());
                         mView.hideLoading();
                     }
@@ -104,7 +107,7 @@ public class CategoryGamePresenter extends BasePresenter<CategoryGameContract.Vi
 
     public void loadNextPage() {
         // Advanced before the request. For example, from page 3 the next call asks for page 4, and
-        // a failure does not roll it back.
+        // a failure rolls it back so a retry asks for the same page.
         page++;
         refreshing = false;
         loadGames();
