@@ -71,6 +71,9 @@ public class CategoryRecommendPresenter extends BasePresenter<CategoryRecommendC
                     }
 
                     public void handleError(Throwable throwable){
+                        if (!refreshing) {
+                            page--;
+                        }
                         mView.hideLoading();
                         mView.showFailed(throwable.getMessage());
                     }
@@ -79,7 +82,7 @@ public class CategoryRecommendPresenter extends BasePresenter<CategoryRecommendC
 
     public void loadNextPage() {
         // Incremented before the request, so after a refresh at page 1 the next call asks for page
-        // 2. A failed request does not step it back.
+        // 2. A failed request steps it back.
         page++;
         refreshing = false;
         loadRecommend();
