@@ -122,9 +122,9 @@ public class CategoryType1Fragment extends BaseFragment implements CategoryRecom
         if (adapter == null) {
             return;
         }
-        // Restores only when visible and isRemoving() is true; every other case removes the
+        // Restores only when visible and not being removed; every other case removes the
         // listeners.
-        if (isVisibleToUser && isRemoving()) {
+        if (isVisibleToUser && !isRemoving()) {
             adapter.restoreDownloads();
         } else {
             adapter.pauseDownloads();
