@@ -51,6 +51,9 @@ public class CouponListPresenter extends BasePresenter<CouponContract2.ViewContr
                     @Override
                     public void accept(Throwable throwable) {
                         mView.showCouponList(404, "网络异常", null, page == 0 ? 1 : 3);
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
