@@ -79,6 +79,7 @@ public class CouponPresenter extends BaseSdkPresenter<CouponContract.CouponView>
         Map<String,String> map = NetDefaultParam.getDefaultParam();
         map.put("token", UserPrefs.getUserToken());
         map.put("p",pageIndex+"");
+        final int requestedPage = pageIndex;
         // Page size of 10 rows.
         map.put("r", "10");
         RetrofitManager.create(ApiService.class).getCouponList(map)
@@ -107,6 +108,9 @@ public class CouponPresenter extends BaseSdkPresenter<CouponContract.CouponView>
                     public void handleError(Throwable throwable) {
                         // 2 for a failed first page, 4 for a failed later page
                         mView.onCouponListResult(404,"网络异常",null,pageIndex==0?2:4);
+                        if (requestedPage > 0 && pageIndex == requestedPage) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
