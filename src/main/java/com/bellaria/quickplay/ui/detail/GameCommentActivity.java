@@ -95,12 +95,15 @@ public class GameCommentActivity extends BaseActivity implements View.OnClickLis
         edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // keyEvent is null for IME actions, so the check is needed. This path neither
-                // checks nor clears canSubmit.
+                // keyEvent is null for IME actions, so the check is needed. This path also
+                // checks and clears canSubmit.
                 if (i == EditorInfo.IME_ACTION_DONE || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    submitComment();
+                    if (canSubmit){
+                        canSubmit = false;
+                        submitComment();
+                    }
                     return true;
                 }
                 return false;
