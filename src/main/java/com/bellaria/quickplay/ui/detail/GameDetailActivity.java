@@ -892,13 +892,19 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
             // With more than two lines, the expand arrow is shown and the text is clamped to two
             // lines with newlines removed. The arrow's visibility is what lets the row's click
             // open the full text dialog.
-            if (tvFuLiContent.getLineCount() > 2) {
-                ivFuli.setVisibility(View.VISIBLE);
-                tvFuLiContent.setMaxLines(2);
-                tvFuLiContent.setText(benefitContent.replace("\n", ""));
-            } else {
-                ivFuli.setVisibility(View.GONE);
-            }
+            tvFuLiContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    tvFuLiContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    if (tvFuLiContent.getLineCount() > 2) {
+                        ivFuli.setVisibility(View.VISIBLE);
+                        tvFuLiContent.setMaxLines(2);
+                        tvFuLiContent.setText(benefitContent.replace("\n", ""));
+                    } else {
+                        ivFuli.setVisibility(View.GONE);
+                    }
+                }
+            });
             llContentFuli.setVisibility(View.VISIBLE);
         } else {
             llContentFuli.setVisibility(View.GONE);
