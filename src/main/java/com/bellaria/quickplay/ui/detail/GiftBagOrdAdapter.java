@@ -121,6 +121,7 @@ public class GiftBagOrdAdapter extends BaseMultiItemQuickAdapter {
 
             // Hidden by default for recycled rows. A non-empty code below shows it again.
             helper.getView(R.id.llAlreadyGetRoot).setVisibility(View.GONE);
+            btnGet.setVisibility(View.VISIBLE);
             final GameDetailGiftBean gift = giftBean;
             // A non-empty code means the gift is already received: the button and count bar are
             // hidden and the code is shown with a copy action.
