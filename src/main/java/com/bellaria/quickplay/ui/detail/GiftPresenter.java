@@ -113,7 +113,8 @@ public class GiftPresenter extends BasePresenter<GiftView> implements GiftPresen
                     }
 
                     void handleError(Throwable throwable) {
-                        Log.d("tag..",throwable.getMessage().toString());
+                        Log.d("tag..", String.valueOf(throwable.getMessage()));
+                        mView.showFailed("网络异常");
                     }
                 });
     }
