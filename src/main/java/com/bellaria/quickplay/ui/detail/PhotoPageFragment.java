@@ -80,10 +80,13 @@ public class PhotoPageFragment extends Fragment {
         });
 
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
-            // Requires the shown drawable to be a BitmapDrawable. Returning false leaves the long
+            // Saves only when the shown drawable is a BitmapDrawable. Returning false leaves the long
             // press unconsumed.
             @Override
             public boolean onLongClick(View v) {
+                if (!(photoView.getDrawable() instanceof BitmapDrawable)) {
+                    return false;
+                }
                 Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
                 GlideImageHelper.saveImageToGallery(getContext(), bitmap);
                 return false;
