@@ -55,8 +55,10 @@ public class GameActivePresenter extends BasePresenter<GameActiveContract.View2>
                             List<InformationBean> data = informationBeans.getData();
                             mView.showList(data, footView);
                         } else {
-                            // A non-200 code sends the server message to showFailed, after the
-                            // loading view has been hidden.
+                            // A non-200 code ends the refresh or load-more and sends the server
+                            // message to showFailed, after the loading view has been hidden.
+                            if (!isRefresh && page > 1) page--;
+                            mView.showList(null, isRefresh ? 2 : 4);
                             mView.showFailed(informationBeans.getMsg().toString());
                         }
                     }
@@ -66,11 +68,14 @@ public class GameActivePresenter extends BasePresenter<GameActiveContract.View2>
                         handleError(throwable);
                     }
 
-                    // A network error only hides the loading view and logs a message. The view
-                    // gets no failure call.
+                    // A network error hides the loading view, logs a message, ends the refresh or
+                    // load-more and reports the failure to the view.
                     void handleError(Throwable e){
                         mView.hideLoading();
                         LogHelper.logErrorMessage("网络异常");
+                        if (!isRefresh && page > 1) page--;
+                        mView.showList(null, isRefresh ? 2 : 4);
+                        mView.showFailed("网络异常");
                     }
                 });
     }
@@ -84,7 +89,7 @@ public class GameActivePresenter extends BasePresenter<GameActiveContract.View2>
     }
 
     public void loadMoreInformation(String category,String gameId) {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and steps back if the request fails.
         page++;
         isRefresh = false;
         requestInformation(category,gameId);
