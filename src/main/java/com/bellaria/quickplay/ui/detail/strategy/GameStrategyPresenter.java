@@ -73,7 +73,7 @@ public class GameStrategyPresenter extends BasePresenter<GameStrategyContract.Vi
                     // Errors reach showFailed, which the activity overrides to also stop the
                     // refresh spinner.
                     void handleError(Throwable e){
-                        mView.showFailed(e.getMessage().toString());
+                        mView.showFailed(String.valueOf(e.getMessage()));
                     }
                 });
 
