@@ -26,18 +26,25 @@ public class GameCirclePresenter extends BasePresenter<GameCircleContract.ViewCo
      */
     private int page = 1;
     /**
-     * Read when a response arrives rather than when the request starts, so the latest call decides
-     * how pending responses are labeled.
+     * Captured when a request starts, so each response is labeled by the call that made it.
      */
     private boolean isRefreshing;
+    /**
+     * Advanced by refresh; responses from an earlier generation are dropped.
+     */
+    private int generation;
+    private boolean refreshPending;
 
     public void refresh() {
         page = 1;
         isRefreshing = true;
+        generation++;
+        refreshPending = true;
         loadList();
     }
 
     public void loadMore() {
+        if (refreshPending) return;
         page++;
         isRefreshing = false;
         loadList();
@@ -81,6 +88,8 @@ public class GameCirclePresenter extends BasePresenter<GameCircleContract.ViewCo
         Map map = NetDefaultParam.getDefaultParam();
         map.put("token", UserPrefs.getUserToken());
         map.put("p", page + "");
+        final int gen = generation;
+        final boolean refreshing = isRefreshing;
         RetrofitManager
                 .create(ApiService.class)
                 .getCircleList(map)
@@ -90,20 +99,24 @@ public class GameCirclePresenter extends BasePresenter<GameCircleContract.ViewCo
                     @Override
                     public void accept(BaseResult<List<CircleListBean>> listBaseResult) {
                         mView.hideLoading();
+                        if (gen != generation) return;
+                        if (refreshing) refreshPending = false;
                         // Responses that are not code 200 still arrive here and are labeled 1 or
                         // 3.
-                        mView.onListLoaded(listBaseResult.getCode(), listBaseResult.getMsg(), isRefreshing ? 1 : 3, listBaseResult.getData());
+                        mView.onListLoaded(listBaseResult.getCode(), listBaseResult.getMsg(), refreshing ? 1 : 3, listBaseResult.getData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
+                        if (gen != generation) return;
+                        if (refreshing) refreshPending = false;
                         // A failed load-more steps page back, so the next loadMore asks for the
                         // same page again. A failed refresh leaves page at 1.
-                        if (!isRefreshing) page--;
+                        if (!refreshing) page--;
                         // Errors report code 88 with an empty list. dataType 2 or 4 marks a failed
                         // refresh or a failed load-more.
-                        mView.onListLoaded(88, "获取列表数据失败", isRefreshing ? 2 : 4, new ArrayList<CircleListBean>());
+                        mView.onListLoaded(88, "获取列表数据失败", refreshing ? 2 : 4, new ArrayList<CircleListBean>());
                     }
                 });
     }
