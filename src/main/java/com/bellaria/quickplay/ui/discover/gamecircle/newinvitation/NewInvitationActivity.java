@@ -116,7 +116,7 @@ public class NewInvitationActivity extends BaseActivity<NewInvitationPresenter> 
         // 初始化数据
         picturePaths = new ArrayList<>();
         // This may be absent. In that case refreshBlockView leaves the default block views
-        // untouched.
+        // untouched, and the post goes to block "1".
         selectedBlock = (InvitationCatalogBean) getIntent().getSerializableExtra("game_block");
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("正在插入图片...");
@@ -326,7 +326,8 @@ public class NewInvitationActivity extends BaseActivity<NewInvitationPresenter> 
         postAbstract = postAbstract.replaceAll(System.getProperty("line.separator"), " ");
 
 
-        mPresenter.sendInvitation2(selectedBlock.id, title, content, imageUrls, postAbstract);
+        // Without a block the screen shows the default 综合讨论区, block "1".
+        mPresenter.sendInvitation2(selectedBlock == null ? "1" : selectedBlock.id, title, content, imageUrls, postAbstract);
     }
 
     // 拼接帖子内容，同时收集图片地址和摘要文字
