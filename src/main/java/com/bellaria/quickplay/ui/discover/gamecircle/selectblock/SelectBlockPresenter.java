@@ -85,6 +85,9 @@ public class SelectBlockPresenter extends BasePresenter<SelectBlockContract.Sele
                         mView.hideLoading();
                         // A failure reports code 88 with no list, so the view's code 200 check
                         // does not pass.
+                        if (!refreshing) {
+                            pageIndex--;
+                        }
                         mView.onCatalogLoaded(88, "获取错误", null,
                                 refreshing ? 2 : 4);
                     }
