@@ -41,6 +41,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
     private String remoteInfo;
     private String platformToken;
     private String operateToken;
+    private volatile String currentPageUrl;
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -99,6 +100,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            currentPageUrl = url;
         }
     };
 
@@ -163,7 +165,18 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
 
     @JavascriptInterface
     public String getToken() {
+        if (!isGameHost(currentPageUrl)) {
+            return "";
+        }
         return UserPrefs.getUserToken();
+    }
+
+    private boolean isGameHost(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String pageHost = Uri.parse(pageUrl).getHost();
+        return pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @JavascriptInterface
@@ -207,7 +220,12 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(result));
-        startActivity(intent);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Log.w("KWH5", "toPay: no handler", e);
+        }
     }
 
     @JavascriptInterface
