@@ -62,6 +62,7 @@ public class HomeType101Adapter extends BaseQuickAdapter<List<HomeBeanV3.Type101
             helper.setGone(R.id.leftView, false);
         }
 
+        container.removeAllViews();
         for (HomeBeanV3.Type101XBTJ game : item) {
             View gameView = LayoutInflater.from(activity).inflate(R.layout.item_home_jptj_item, null);
             ImageView icon = gameView.findViewById(R.id.game_icon);
