@@ -66,9 +66,16 @@ public class HomeType104Adapter extends BaseQuickAdapter<List<HomeBeanV3.Type104
             rightView.setVisibility(View.GONE);
         }
 
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i).getTag(R.layout.item_home_mbds_item) != null) {
+                container.removeViewAt(i);
+            }
+        }
+
         for (int i = 0; i < item.size(); i++) {
             HomeBeanV3.Type104MBDS game = item.get(i);
             View gameView = LayoutInflater.from(activity).inflate(R.layout.item_home_mbds_item, null);
+            gameView.setTag(R.layout.item_home_mbds_item, game);
 
             ImageView icon = gameView.findViewById(R.id.game_icon);
             TextView name = gameView.findViewById(R.id.game_name);
