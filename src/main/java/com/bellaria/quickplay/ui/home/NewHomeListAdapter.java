@@ -611,6 +611,7 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         break;
                     case 2:
                         holder.setGone(R.id.type_18_2, false);
+                        holder.setVisible(R.id.type_18_ll_2, true);
 
                         HomeBeanV3.H5RecommendBean h5RecommendBean21 = item.h5_recommend_list.get(0);
                         ImageView ivOne2 = holder.getView(R.id.ll_one_iv);
@@ -646,6 +647,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                     case 3:
                         // With three entries the fourth tile is INVISIBLE, so its space stays in
                         // the layout.
+                        holder.setGone(R.id.type_18_2, true);
+                        holder.setVisible(R.id.type_18_ll_2, true);
                         holder.setVisible(R.id.type_18_ll_4, false);
 
                         HomeBeanV3.H5RecommendBean h5RecommendBean31 = item.h5_recommend_list.get(0);
@@ -695,6 +698,9 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                         });
                         break;
                     case 4:
+                        holder.setGone(R.id.type_18_2, true);
+                        holder.setVisible(R.id.type_18_ll_2, true);
+                        holder.setVisible(R.id.type_18_ll_4, true);
                         HomeBeanV3.H5RecommendBean h5RecommendBean41 = item.h5_recommend_list.get(0);
                         ImageView ivOne4 = holder.getView(R.id.ll_one_iv);
                         ViewGroup.LayoutParams layoutParamsOne4 = ivOne4.getLayoutParams();
@@ -1150,6 +1156,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                             GameRankActivity.start(activity, rankFrom, secondGame.sort_type - 1);
                         }
                     });
+                } else {
+                    holder.setVisible(R.id.second_game, false);
                 }
                 if (item.wf_data.size() > 2) {
                     holder.setVisible(R.id.third_game, true);
@@ -1186,6 +1194,8 @@ public class NewHomeListAdapter extends BaseMultiItemQuickAdapter<HomeBeanV3, Ba
                             GameRankActivity.start(activity, rankFrom, thirdGame.sort_type - 1);
                         }
                     });
+                } else {
+                    holder.setVisible(R.id.third_game, false);
                 }
 
                 holder.getView(R.id.more_category_game).setOnClickListener(new View.OnClickListener() {
