@@ -134,6 +134,13 @@ public class GameDownloadController {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Message message = new Message();
+                if (!response.isSuccessful()) {
+                    message.what = 0;
+                    message.obj = "请求失败：" + response.code();
+                    response.close();
+                    messageHandler.sendMessage(message);
+                    return;
+                }
                 message.what = 1;
                 message.obj = response.body().string();
                 LogUtils.e("返回：" + message.obj.toString());
