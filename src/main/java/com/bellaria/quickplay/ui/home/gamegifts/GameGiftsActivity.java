@@ -146,14 +146,16 @@ public class GameGiftsActivity extends BaseActivity implements GameGiftContract.
             refreshLL.setRefreshing(false);
             return;
         }
+        List<GameGiftBean> data = baseResult == null || baseResult.getData() == null
+                ? new ArrayList<GameGiftBean>() : baseResult.getData();
         if (currentPage == 1) {
-            if (baseResult == null || baseResult.getData().size() == 0) {
+            if (data.size() == 0) {
                 tvTips.setVisibility(View.VISIBLE);
             } else {
                 tvTips.setVisibility(View.GONE);
             }
         }
-        setLoadDataResult(giftAdapter, refreshLL, baseResult.getData(), currentPage);
+        setLoadDataResult(giftAdapter, refreshLL, data, currentPage);
     }
 
     @Override
