@@ -118,7 +118,10 @@ public class GiftCenterActivity extends BaseActivity implements CategoryContract
 
     @OnClick(R.id.gift_tab_more)
     protected void onMore(View view) {
-        // Requires showCategories to have run. The current page index maps straight into
+        if (categories == null) {
+            return;
+        }
+        // Does nothing until showCategories has run. The current page index maps straight into
         // categories, because page i is built from categories.get(i).
         new GiftCatalogPopup(this, categories, tvTitle, 0, 20, categories.get(viewPager.getCurrentItem()).getId(), new GiftCatalogPopup.OnItemSelectListener() {
             @Override
