@@ -99,6 +99,16 @@ public class GiftListPresenterImpl extends BasePresenter<GiftListContract2.GiftL
                     public void onFailure(int code, String msg) {
                         super.onFailure(code, msg);
                         mView.hideLoading();
+                        // A failed load-more steps its tab's page back so the same page is asked for again.
+                        if (page > 1) {
+                            if (type == 1) {
+                                if (page == secondPageIndex) {
+                                    secondPageIndex--;
+                                }
+                            } else if (page == pageIndex) {
+                                pageIndex--;
+                            }
+                        }
                         // Failure on either tab always reports a null list with state 0.
                         mView.showGiftList(null, 0, type);
                     }
