@@ -172,8 +172,9 @@ public class SearchGiftActivity extends BaseActivity implements GiftSearchContra
            int loadStatus = 2;
            if (pageNum != 1) {
                loadStatus = 4;
+               pageNum--;
            }
-           setLoadDataResult(giftAdapter, data.list,  loadStatus);
+           setLoadDataResult(giftAdapter, data == null ? null : data.list,  loadStatus);
        }
     }
 
