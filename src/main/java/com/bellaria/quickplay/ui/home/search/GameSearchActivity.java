@@ -44,6 +44,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -95,6 +96,8 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     private KeywordAdapter keywordAdapter; //关键字搜索Adapter
     private String keyword;
     private int page = 1;
+    private Disposable keywordDisposable; //关键字请求
+    private Disposable hotSearchDisposable; //热搜请求
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -277,6 +280,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
                 resultAdapter.setNewData(null);
                 resultAdapter.notifyDataSetChanged();
                 if (TextUtils.isEmpty(key)) {
+                    if (keywordDisposable != null) keywordDisposable.dispose();
                     llBottom.setVisibility(View.VISIBLE);
                     keywords.clear();
                     keywordAdapter.notifyDataSetChanged();
@@ -411,7 +415,8 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
         keywordAdapter.setKeyword(keyword);
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("keyword", keyword);
-        RetrofitManager.create(ApiService.class)
+        if (keywordDisposable != null) keywordDisposable.dispose();
+        keywordDisposable = RetrofitManager.create(ApiService.class)
                 .getKeywordGame(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<Object>() {
@@ -437,7 +442,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     @SuppressLint("CheckResult")
     private void loadHotSearch() {
         Map<String, String> param = NetDefaultParam.getDefaultParam();
-        RetrofitManager.create(ApiService.class)
+        hotSearchDisposable = RetrofitManager.create(ApiService.class)
                 .getHomeHotSearch(param)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Consumer<Object>() {
@@ -467,6 +472,7 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     @Override
     public void showResults(List<SearchGameResultEntity> result) {
         // Results replace both the history and hot area and any open suggestions.
+        if (keywordDisposable != null) keywordDisposable.dispose();
         llBottom.setVisibility(View.GONE);
         keywords.clear();
         keywordAdapter.notifyDataSetChanged();
@@ -488,6 +494,13 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     @Override
     protected int getActivityLayoutID() {
         return R.layout.activity_game_search_result;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (keywordDisposable != null) keywordDisposable.dispose();
+        if (hotSearchDisposable != null) hotSearchDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
