@@ -196,6 +196,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
         super.onPause();
         AnalyticsUtils.reportEvent("0_2_2");
         handler.sendEmptyMessage(1);
+        handler.removeMessages(0);
     }
 
     @Override
