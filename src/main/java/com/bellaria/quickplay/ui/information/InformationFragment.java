@@ -117,11 +117,11 @@ public class InformationFragment extends BaseFragment<InformationPresenter> impl
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
                         .findFirstCompletelyVisibleItemPosition();
                 // Two separate thresholds give hysteresis: hidden when the first fully visible
-                // position is 3, shown when it is 6. Positions 4 and 5 keep the current state, so
-                // the button does not flicker while scrolling near one edge.
-                if (firstVisibleItemPosition == 3) {
+                // position is 3 or less, shown when it is 6 or more. Positions 4 and 5 keep the
+                // current state, so the button does not flicker while scrolling near one edge.
+                if (firstVisibleItemPosition >= 0 && firstVisibleItemPosition <= 3) {
                     ivBackTop.setVisibility(View.GONE);
-                } else if (firstVisibleItemPosition == 6) {
+                } else if (firstVisibleItemPosition >= 6) {
                     ivBackTop.setVisibility(View.VISIBLE);
                 }
 
