@@ -348,11 +348,10 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             }
 
         } else {
-            if (user != null) {
-                if (user.is_open == 1) {
-                    BindPhoneActivity.start(mContext, 10, thirdUserId, thirdNickname, thirdGender, thirdIcon);
-                }
+            if (user == null || user.is_open != 1) {
+                return;
             }
+            BindPhoneActivity.start(mContext, 10, thirdUserId, thirdNickname, thirdGender, thirdIcon);
         }
 
         MyApp.getInstance().finishAllActivities();
@@ -438,7 +437,10 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = platform.getDb().exportData();
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
 
             @Override
@@ -447,14 +449,20 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
                 Message msg = new Message();
                 msg.what = 0;
                 msg.obj = TextUtils.isEmpty(throwable.getMessage()) ? "请检查是否已安装应用" : throwable.getMessage();
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 Message msg = new Message();
                 msg.what = 2;
-                handler.sendMessage(msg);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendMessage(msg);
+                }
             }
         });
         plat.showUser(null);
