@@ -128,6 +128,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
             public void onClick(View v) {
                 //重新发送验证码
                 ((AccountBindPresenter) mPresenter).sendSmsCode(phone,type);
+                startCountDown();
             }
         });
         smsCodeEdt.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
