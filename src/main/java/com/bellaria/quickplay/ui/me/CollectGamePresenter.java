@@ -31,6 +31,7 @@ public class CollectGamePresenter extends BasePresenter<CollectGameContract.View
         Map<String,String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
         params.put("p",collectPage+"");
+        final int requestPage = collectPage;
         RetrofitManager.
                 create(ApiService.class)
                 .getCollectGameList(params)
@@ -62,6 +63,9 @@ public class CollectGamePresenter extends BasePresenter<CollectGameContract.View
 
                     public void handleError(Throwable t) {
                         t.getMessage();
+                        if (requestPage > 1 && collectPage == requestPage) {
+                            collectPage = requestPage - 1;
+                        }
                         mView.showFailed("网络异常");
                     }
                 });
@@ -96,10 +100,10 @@ public class CollectGamePresenter extends BasePresenter<CollectGameContract.View
                         handleError((Throwable) t);
                     }
 
-                    // A network error on the played list gives the view no callback, unlike the
-                    // collected list.
+                    // A network error on the played list shows "网络异常", like the collected list.
                     public void handleError(Throwable t) {
                         t.getMessage();
+                        mView.showFailed("网络异常");
                     }
                 });    }
 
@@ -118,7 +122,7 @@ public class CollectGamePresenter extends BasePresenter<CollectGameContract.View
     }
 
     public void loadMoreCollectGames(){
-        // The page advances before the request and is kept whatever the result, e.g. collectPage 1
+        // The page advances before the request and is rolled back on a network error, e.g. collectPage 1
         // becomes 2 and sends p=2.
         this.collectPage = this.collectPage+1;
         this.collectRefreshing=false;
