@@ -220,7 +220,7 @@ public class ForRebateDetailActivity extends BaseActivity implements
                     // role. The role text change then reloads recharge dates through the role
                     // watcher.
                     roles = servers.get(position).role;
-                    tvSelectRole.setText(servers.get(position).role.get(0).role_name);
+                    tvSelectRole.setText(roles.size() > 0 ? roles.get(0).role_name : "");
                     popupWindow.dismiss();
                 }
             });
@@ -374,6 +374,7 @@ public class ForRebateDetailActivity extends BaseActivity implements
             tvReSumit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (detailHistoryBean == null) return;
                     startForDisplay(ForRebateDetailActivity.this, detailHistoryBean);
                     finish();
                 }
@@ -588,6 +589,9 @@ public class ForRebateDetailActivity extends BaseActivity implements
                 // The id of selectedFanli is what gets submitted, not the text, so both must be
                 // set together.
                 selectedFanli = fanliTypes.get(0);
+            } else {
+                fanliTypes = new ArrayList<>();
+                tvSelectFanli.setText(null);
             }
         }
     }
