@@ -196,7 +196,7 @@ public class MyIntegerActivity extends BaseActivity implements IntegerContract.V
             @Override
             public void run() {
                 if (signDialog != null) {
-                    signDialog.dismiss();
+                    signDialog.dismissAllowingStateLoss();
                 }
             }
         }, 1000);
