@@ -138,6 +138,10 @@ public class ShareDialog extends DialogFragment {
      * through setShareParams, because its fields are read below.
      */
     private void shareByOneKey(String wxmoment) {
+        if (shareBean == null) {
+            dismiss();
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         if (wxmoment != null) {
             oks.setPlatform(wxmoment);
