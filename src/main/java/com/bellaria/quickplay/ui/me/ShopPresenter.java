@@ -61,8 +61,17 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> implemen
                     }
 
                     public void handleError(Throwable e) {
-                        // Errors reach the view not at all.
+                        // The spinner stops, a failed load-more keeps its retry footer, and the page
+                        // raised by loadNextPage is given back so it is asked for again.
                         String str = e.getMessage();
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        mView.hideLoading();
+                        if (!isRefresh) {
+                            mView.showShopList(null, 4);
+                        }
+                        mView.showFailed(str);
                     }
 
                 });
@@ -125,6 +134,7 @@ public class ShopPresenter extends BasePresenter<ShopContract.ShopView> implemen
                     }
 
                     public void handleError(Throwable e) {
+                        mView.showFailed(e.getMessage());
                     }
 
                 });
