@@ -39,20 +39,25 @@ public class UserBindCoinPresenter extends BasePresenter<BalanceContract.UserBin
                     @Override
                     public void accept(BaseResult<List<BalanceBean>> listBaseResult) {
                         // The BConsumer base handling runs first. Only code 200 reaches
-                        // showBindCoins; other codes get no further handling here.
+                        // showBindCoins; other codes on load more step page back.
                         super.accept(listBaseResult);
                         if (listBaseResult.getCode() == 200) {
                             // 1: refresh, 3: load more
                             int mode = isRefresh ? 1 : 3;
                             List<BalanceBean> bindCoinList = listBaseResult.getData();
                             mView.showBindCoins(bindCoinList, mode);
+                        } else if (!isRefresh && page > 1) {
+                            page--;
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On a network failure this hides loading and shows a message. page keeps
-                        // its advanced value.
+                        // On a network failure this hides loading and shows a message. A failed
+                        // load more steps page back so the same page is requested again.
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
                         mView.hideLoading();
                         mView.showFailed("网络异常");
                     }
