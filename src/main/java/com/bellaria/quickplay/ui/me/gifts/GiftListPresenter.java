@@ -80,12 +80,17 @@ public class GiftListPresenter extends BasePresenter<GiftContract.GiftView> impl
                                 adapterLoadType = 3;
                             }
                             mView.showGifts(result.getData(),adapterLoadType);
+                        } else if (!isRefresh) {
+                            pageNo--;
                         }
                     }
 
                     @Override
                     public void onFailure(int reason, String msg) {
                         super.onFailure(reason, msg);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
     }
