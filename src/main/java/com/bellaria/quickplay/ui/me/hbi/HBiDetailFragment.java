@@ -81,6 +81,8 @@ public class HBiDetailFragment extends BaseFragment implements HBiContract.HBiVi
             setLoadDataResultWithEmpty(adapter,refreshLayout,hBiDetailBeans,listCode,"您还没有获取过H币呢", R.drawable.ic_no_dy_empty);
         } else {
             LogHelper.logMessage(data);
+            refreshLayout.setRefreshing(false);
+            adapter.loadMoreFail();
         }
     }
 
