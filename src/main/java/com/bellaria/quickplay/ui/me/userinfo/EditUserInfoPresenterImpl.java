@@ -34,10 +34,11 @@ public class EditUserInfoPresenterImpl extends BasePresenter<UserInfoEditContrac
                 .subscribe(new Consumer<BaseResult<UserInfoBean>>() {
                     @Override
                     public void accept(BaseResult<UserInfoBean> result) {
-                        // This runs before any code check. A response without data throws here,
-                        // which ends the stream and lands in the error consumer, reported as a
-                        // network error.
-                        UserPrefs.saveAvatarUrl(result.getData().getNickname());
+                        // This runs before any code check. A response without data skips the save
+                        // and still reaches the view with its code and message.
+                        if (result.getData() != null) {
+                            UserPrefs.saveAvatarUrl(result.getData().getNickname());
+                        }
                         mView.onEditResult(result.getCode(), result.getMsg(), result.getData());
                         // Posted after the view callback, so listeners run after the edit screen
                         // has seen the result.
