@@ -213,7 +213,7 @@ public class BindThirdActivity extends BaseActivity implements BindThirdContract
                 }
                 break;
                 case 0: {//失败
-                    LogHelper.logErrorMessage("授权错误：" + msg.obj.toString());
+                    LogHelper.logErrorMessage("授权错误：" + String.valueOf(msg.obj));
                 }
                 break;
             }
