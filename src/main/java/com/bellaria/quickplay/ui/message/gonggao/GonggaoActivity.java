@@ -20,7 +20,9 @@ import com.bellaria.quickplay.base.BaseContract;
 import com.bellaria.quickplay.bean.GonggaoBean;
 import com.bellaria.quickplay.ui.message.MessageDetailActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Announcement list screen. Pull-to-refresh reloads page 1, reaching the end loads the next page,
@@ -37,6 +39,8 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
 
     private GonggaoAdapter adapter;
     private GonggaoBean selectedBean;
+    /** The bean tapped at each position whose read request has not returned yet. */
+    private final Map<Integer, GonggaoBean> pendingReads = new HashMap<>();
 
     @Override
     protected BaseContract.BasePresenter initPresenter() { return createPresenter(); }
@@ -78,10 +82,11 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Kept in a field because onItemRead opens the detail with this bean's id once the
-                // read request returns.
+                // Kept for its position; onItemRead opens the detail with this bean once the read
+                // request returns.
                 selectedBean = (GonggaoBean) adapter.getData().get(position);
                 if (selectedBean == null) { return; }
+                pendingReads.put(position, selectedBean);
                 ((GonggaoPresenter) mPresenter).markAsRead(selectedBean.id, position);
             }
         });
@@ -98,23 +103,32 @@ public class GonggaoActivity extends BaseActivity implements GonggaoContract.Vie
     public void showList(int code, String msg, List<GonggaoBean> list, int nextType) {
         if (code == 200) {
             // Only code 200 reaches the adapter. The presenter's 404 for network errors, sent with
-            // nextType 2 or 4, is only logged here.
+            // nextType 2 or 4, is logged and ends the pending refresh or load-more here.
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, nextType,"暂无公告", R.drawable.ic_no_coment);
         } else {
             LogHelper.logMessage(msg);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            } else {
+                adapter.loadMoreFail();
+            }
         }
     }
 
     @Override
     public void onItemRead(int itemPosition) {
-        // itemPosition was captured at tap time, so this relies on the list keeping the same order
-        // until the read request returns.
-        GonggaoBean bean = (GonggaoBean) adapter.getData().get(itemPosition);
+        // The bean kept at tap time, since the rows may have changed before the read request
+        // returns.
+        GonggaoBean bean = pendingReads.remove(itemPosition);
+        if (bean == null) { return; }
         bean.is_read = "1";
-        adapter.notifyItemChanged(itemPosition);
+        int index = adapter.getData().indexOf(bean);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
 
-        // The detail opens with the id of the most recently tapped item.
-        MessageDetailActivity.start(mContext, selectedBean.id);
+        // The detail opens with the id of the item this read reply belongs to.
+        MessageDetailActivity.start(mContext, bean.id);
     }
 
 
