@@ -36,8 +36,8 @@ public class GonggaoPresenter extends BasePresenter<GonggaoContract.View2> imple
     }
 
     public void loadMore() {
-        // Incremented before the request, so a failed page is not requested again by the next
-        // loadMore.
+        // Incremented before the request; a failed request steps it back, so the next loadMore
+        // asks for the same page again.
         pageNumber ++;
         isRefresh = false;
         fetchList();
@@ -85,6 +85,9 @@ public class GonggaoPresenter extends BasePresenter<GonggaoContract.View2> imple
                     @Override
                     public void accept(BaseResult<List<GonggaoBean>> result) {
                         mView.hideLoading();
+                        if (result.getCode() != 200 && !isRefresh) {
+                            pageNumber --;
+                        }
                         // isRefresh is read when the response arrives, not when the request was
                         // made; 1 means refresh success, 3 load-more success.
                         mView.showList(result.getCode(), result.getMsg(), result.getData(), isRefresh ? 1 : 3);
@@ -93,6 +96,9 @@ public class GonggaoPresenter extends BasePresenter<GonggaoContract.View2> imple
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
+                        if (!isRefresh) {
+                            pageNumber --;
+                        }
                         // 2 and 4 are the refresh and load-more failure counterparts of 1 and 3.
                         mView.showList(404, "获取数据失败", null, isRefresh ? 2 : 4);
                     }
