@@ -21,7 +21,9 @@ import com.bellaria.quickplay.bean.TixingBean;
 import com.bellaria.quickplay.event.Event;
 import com.bellaria.quickplay.ui.detail.GameDetailActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,6 +44,8 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
 
     private TixingAdapter adapter;
     private TixingBean selectedBean;
+    /** The bean tapped at each position whose read request has not returned yet. */
+    private final Map<Integer, TixingBean> pendingReads = new HashMap<>();
 
     @Override
     protected BaseContract.BasePresenter initPresenter() { return createPresenter(); }
@@ -90,6 +94,7 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
                 // position.
                 selectedBean = (TixingBean) adapter.getData().get(position);
                 if (selectedBean == null) { return; }
+                pendingReads.put(position, selectedBean);
                 ((TixingPresenter) mPresenter).markAsRead(selectedBean.read_id, position, selectedBean.type);
             }
         });
@@ -107,21 +112,27 @@ public class TixingActivity extends BaseActivity implements TixingContract.View2
     @Override
     public void showList(int code, String msg, List<TixingBean> list, int nextType) {
         if (code == 200) {
-            // Non-200 results, including network errors sent with nextType 2 or 4, are only
-            // logged.
+            // Non-200 results, including network errors sent with nextType 2 or 4, are logged and
+            // end the pending refresh and load-more.
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, nextType,"暂无预约", R.drawable.ic_no_coment);
         } else {
+            refreshLayout.setRefreshing(false);
+            adapter.loadMoreFail();
             LogHelper.logMessage(msg);
         }
     }
 
     @Override
     public void onItemRead(int itemPosition) {
-        // itemPosition was captured at tap time, so this assumes the rows keep their order until
-        // the read request returns.
-        TixingBean item = (TixingBean) adapter.getData().get(itemPosition);
+        // The bean kept at tap time, since the rows may have changed or another row been tapped
+        // before the read request returns.
+        TixingBean item = pendingReads.remove(itemPosition);
+        if (item == null) { return; }
         item.is_read = "1";
-        adapter.notifyItemChanged(itemPosition);
+        int index = adapter.getData().indexOf(item);
+        if (index >= 0) {
+            adapter.notifyItemChanged(index);
+        }
 
         // The game detail opens whether or not the server accepted the read request.
         GameDetailActivity.start(mContext, item.game_id);
