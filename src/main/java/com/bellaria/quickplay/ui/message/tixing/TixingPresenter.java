@@ -110,6 +110,9 @@ public class TixingPresenter extends BasePresenter<TixingContract.View2> impleme
                     @Override
                     public void accept(BaseResult<List<TixingBean>> result) {
                         mView.hideLoading();
+                        if (result.getCode() != 200 && !isRefresh) {
+                            pageNumber--;
+                        }
                         // isRefresh is read when the response arrives; 1 means refresh success, 3
                         // load-more success.
                         mView.showList(result.getCode(), result.getMsg(), result.getData(), isRefresh ? 1 : 3);
@@ -118,6 +121,9 @@ public class TixingPresenter extends BasePresenter<TixingContract.View2> impleme
                     @Override
                     public void accept(Throwable throwable) {
                         mView.hideLoading();
+                        if (!isRefresh) {
+                            pageNumber--;
+                        }
                         // 2 and 4 are the refresh and load-more failure counterparts of 1 and 3.
                         mView.showList(404, "获取提醒列表失败", null, isRefresh ? 2 : 4);
                     }
