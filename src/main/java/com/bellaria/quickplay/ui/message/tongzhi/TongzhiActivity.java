@@ -119,6 +119,11 @@ public class TongzhiActivity extends BaseActivity implements TongzhiContract.Vie
             setLoadDataResultWithEmpty(adapter, refreshLayout, list, loadType, "暂无通知",R.drawable.ic_no_coment);
         } else {
             LogHelper.logMessage(msg);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.setRefreshing(false);
+            } else {
+                adapter.loadMoreFail();
+            }
         }
     }
 
