@@ -112,6 +112,9 @@ public class TongzhiPresenter extends BasePresenter<TongzhiContract.View2> imple
 
     private void onListError(Throwable throwable) {
         mView.hideLoading();
+        if (!isRefresh && page > 1) {
+            page = page - 1;
+        }
         // No data is passed. 2 means a failed refresh and 4 a failed load-more.
         this.mView.onListLoaded(404,"获取通知列表失败",null,isRefresh ? 2 : 4);
     }
