@@ -113,7 +113,7 @@ public class OpenedServiceFragment extends BaseFragment implements OpenedService
         super.setUserVisibleHint(isVisibleToUser);
         // Can be called before initView, when no adapter exists yet.
         if (adapter == null) return;
-        if (isVisibleToUser && isRemoving()) {
+        if (isVisibleToUser && !isRemoving()) {
             adapter.restoreDownloads();
         } else {
             adapter.unregisterTasks();
