@@ -66,6 +66,10 @@ public class OpenedServicePresenter extends BasePresenter<OpenedServiceContract.
                             }
 
                             public void onError(Throwable t) {
+                                if (!isRefresh && page > 1) {
+                                    page--;
+                                    mView.showOpenedServices(null, 4);
+                                }
                                 mView.hideLoading();
                             }
                         }
