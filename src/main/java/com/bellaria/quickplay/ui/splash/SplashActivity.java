@@ -144,6 +144,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (unbinder != Unbinder.EMPTY) {
             unbinder.unbind();
         }
