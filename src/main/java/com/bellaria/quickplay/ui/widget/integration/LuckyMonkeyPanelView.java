@@ -77,6 +77,8 @@ public class LuckyMonkeyPanelView extends FrameLayout{
 
     @Override
     protected void onDetachedFromWindow() {
+        animating = false;
+        drawing = false;
         super.onDetachedFromWindow();
     }
 
@@ -213,6 +215,9 @@ public class LuckyMonkeyPanelView extends FrameLayout{
 
             @Override
             public void run() {
+                if (!drawing) {
+                    return;
+                }
                 int oldIndex = focusIndex;
                 focusIndex++;
                 if (focusIndex >= items.length) {
@@ -238,7 +243,7 @@ public class LuckyMonkeyPanelView extends FrameLayout{
                         e.printStackTrace();
                     }
                     // One more step may still be posted after drawing turns false, since the post
-                    // follows the loop check.
+                    // follows the loop check; that step sees drawing false and does nothing.
                     LuckyMonkeyPanelView.this.post(runnable);
                 }
             }
