@@ -61,7 +61,7 @@ public class BitmapUtils {
 
         // Quality starts at 80 and drops by 10 per pass. Sizes use integer KB, so up to maxKb KB
         // plus 1023 bytes still passes.
-        while (baos.toByteArray().length / 1024 > maxKb) {
+        while (baos.toByteArray().length / 1024 > maxKb && options > 0) {
             baos.reset();
             options -= 10;
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
