@@ -13,6 +13,8 @@ import java.util.Random;
 
 public final class DeviceUtils
 {
+    // Id built in this process, reused while the stored value cannot be read back.
+    private static String cachedDeviceId;
     /**
      * Returns the stored id, or builds and saves one on first call. An empty stored value counts
      * as missing and is rebuilt.
@@ -22,9 +24,13 @@ public final class DeviceUtils
         String deviceId = DeviceIdStorage.readDeviceId();
         if(deviceId == null || deviceId.equals(""))
         {
-            // The id is the millisecond timestamp, ten random alphanumerics, then the device
-            // identifier. A null identifier is appended as the literal text "null".
-            deviceId = System.currentTimeMillis() + randomString(10) + getDeviceIdentifier(context);
+            if(cachedDeviceId == null)
+            {
+                // The id is the millisecond timestamp, ten random alphanumerics, then the device
+                // identifier. A null identifier is appended as the literal text "null".
+                cachedDeviceId = System.currentTimeMillis() + randomString(10) + getDeviceIdentifier(context);
+            }
+            deviceId = cachedDeviceId;
             DeviceIdStorage.saveDeviceId(deviceId);
         }
         return deviceId;
