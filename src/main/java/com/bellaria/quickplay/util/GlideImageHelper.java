@@ -52,8 +52,8 @@ public class GlideImageHelper {
      * @param imageView
      */
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView) {
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10));
-        options.centerCrop().placeholder(context.getResources().getDrawable(R.drawable.shape_loading_1));
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(10)));
+        options.placeholder(context.getResources().getDrawable(R.drawable.shape_loading_1));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
