@@ -85,13 +85,13 @@ public class RoundedCornersTransform implements Transformation<Bitmap>
                 h = (int) (source.getWidth() * ((float) outHeight / (float) outWidth));
             }
         } else {
-            w = source.getHeight();
-            h = source.getHeight();
+            w = Math.min(source.getWidth(), source.getHeight());
+            h = w;
         }
 
-        // Scales the radius from target to crop pixels and writes it back to the field. Example:
+        // Scales the radius from target to crop pixels into a local copy. Example:
         // 10 with crop height 400 and target height 200 becomes 20.
-        radius = radius * ((float) h / outHeight);
+        float radius = this.radius * ((float) h / outHeight);
 
         Bitmap result = bitmapPool.get(w, h, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool call returns null.
