@@ -20,7 +20,7 @@ public class VideoAutoPlayHelper {
         // Child index plus firstVisiblePosition gives the adapter position.
         for (int index = 0; index <= lastVisiblePosition - firstVisiblePosition; index++) {
             View view = recyclerView.getChildAt(index);
-            View videoView = view.findViewById(videoResId);
+            View videoView = view == null ? null : view.findViewById(videoResId);
             if (videoView != null && videoView instanceof Jzvd) {
                 Jzvd jzvd = (Jzvd) videoView;
                 // Only a fully visible video (fraction exactly 1) is considered, and the loop
