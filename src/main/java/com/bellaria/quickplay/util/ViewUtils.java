@@ -29,15 +29,15 @@ public class ViewUtils
      */
     public static void updateLevelSelection(LinearLayout levelLayout, float userLevel)
     {
-        if(userLevel >=2 && userLevel <= 2.9)
+        if(userLevel >=2 && userLevel <= 2.9f)
         {
             updateChildSelection(levelLayout, 1);
         }
-        else if(userLevel >=3 && userLevel <= 4.9)
+        else if(userLevel >=3 && userLevel <= 4.9f)
         {
             updateChildSelection(levelLayout, 2);
         }
-        else if(userLevel >=5 && userLevel <= 6.9)
+        else if(userLevel >=5 && userLevel <= 6.9f)
         {
             updateChildSelection(levelLayout, 3);
         }
@@ -61,17 +61,17 @@ public class ViewUtils
      */
     public static String getLevelLabel(LinearLayout levelLayout, float userLevel)
     {
-        if(userLevel >=2 && userLevel <= 2.9)
+        if(userLevel >=2 && userLevel <= 2.9f)
         {
             updateChildSelection(levelLayout, 1);
             return "2";
         }
-        else if(userLevel >=3 && userLevel <= 4.9)
+        else if(userLevel >=3 && userLevel <= 4.9f)
         {
             updateChildSelection(levelLayout, 2);
             return "4";
         }
-        else if(userLevel >=5 && userLevel <= 6.9)
+        else if(userLevel >=5 && userLevel <= 6.9f)
         {
             updateChildSelection(levelLayout, 3);
             return "6";
@@ -204,9 +204,9 @@ public class ViewUtils
      * The view must already be laid out. createBitmap throws for a zero width or height.
      */
     public static Bitmap captureBlurred(View mDownView) {
-        Bitmap mCaptureBitmap = roundCorners(Bitmap.createBitmap(mDownView.getWidth(), mDownView.getHeight(), Bitmap.Config.ARGB_8888), 20);
+        Bitmap mCaptureBitmap = Bitmap.createBitmap(mDownView.getWidth(), mDownView.getHeight(), Bitmap.Config.ARGB_8888);
         mDownView.draw(new Canvas(mCaptureBitmap));//产生截图图片
-        return mCaptureBitmap;
+        return roundCorners(mCaptureBitmap, 20);
     }
 
     /**
