@@ -256,13 +256,13 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
             case 4:
                 // loading more failed
                 adapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
-        // The paging check runs for every mode. A page of at least AppConfig.MAX_RETRY_COUNT items
-        // keeps load-more open. A shorter, empty or null page ends it. If the value is 10, 10
-        // items continue and 9 end.
+        // The paging check runs for every mode except 4, which keeps the retry footer. A page of at
+        // least AppConfig.MAX_RETRY_COUNT items keeps load-more open. A shorter, empty or null page
+        // ends it. If the value is 10, 10 items continue and 9 end.
         if (list != null && !list.isEmpty() && (list.size() >= AppConfig.MAX_RETRY_COUNT)) {
             adapter.loadMoreComplete();
         } else {
@@ -416,7 +416,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -444,7 +444,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
@@ -489,7 +489,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
             case 4:
                 adapter.loadMoreFail();
-                break;
+                return;
             default:
                 break;
         }
