@@ -78,13 +78,17 @@ public class OpenServicePresenter extends BasePresenter<OpenServiceContract.Open
                             @Override
                             public void accept(Throwable throwable) throws Exception {
 
-                                // On failure the offset is left as it was, so the next loadMore
-                                // requests the same rows again.
+                                // On failure the offset is left as it was and a failed load-more
+                                // keeps its retry footer, so the next loadMore requests the same
+                                // rows again.
                                 onError(throwable);
                             }
 
                             public void onError(Throwable t) {
                                 t.getMessage();
+                                if (!isRefresh) {
+                                    mView.showServiceList(null, 4);
+                                }
                                 mView.hideLoading();
                             }
                         }
