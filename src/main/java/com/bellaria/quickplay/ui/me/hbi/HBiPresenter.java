@@ -77,8 +77,8 @@ public class HBiPresenter extends BasePresenter<HBiContract.HBiView> implements 
     }
 
     /**
-     * Advances before the request. After reload the page is 1, so the first call asks for "p"=2.
-     * The result is reported as load type 3, or 4 on failure.
+     * Advances before the request and steps back when it fails. After reload the page is 1, so
+     * the first call asks for "p"=2. The result is reported as load type 3, or 4 on failure.
      */
     public void loadNextPage() {
         page++;
@@ -105,6 +105,9 @@ public class HBiPresenter extends BasePresenter<HBiContract.HBiView> implements 
                                public void handleResult(BaseResult<List<HBiDetailBean>> result) {
                                    // hideLoading is called on both the success and the error path.
                                    mView.hideLoading();
+                                   if (result.getCode() != 200 && !isRefresh) {
+                                       page--;
+                                   }
                                    // load type: 1 after a refresh, 3 after loading more
                                    mView.showHBiDetails(result.getCode(), result.getMsg(), result.getData(), isRefresh ? 1 : 3);
                                }
@@ -117,6 +120,9 @@ public class HBiPresenter extends BasePresenter<HBiContract.HBiView> implements 
 
                             public void handleError(Throwable throwable) {
                                 mView.hideLoading();
+                                if (!isRefresh) {
+                                    page--;
+                                }
                                 // load type: 2 for a failed refresh, 4 for failed loading more
                                 mView.showHBiDetails(404, "获取H币明细失败", null, isRefresh ? 2 : 4);
                             }
