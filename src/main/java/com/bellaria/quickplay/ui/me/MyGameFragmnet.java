@@ -125,6 +125,13 @@ public class MyGameFragmnet extends BaseFragment implements CollectGameContract.
     }
 
     @Override
+    public void showFailed(String msg) {
+        // A failed request reaches the view only here, so the refresh spinner is stopped here.
+        super.showFailed(msg);
+        srl.setRefreshing(false);
+    }
+
+    @Override
     protected int getFragmentLayoutID() {
         return R.layout.frag_my_game;
     }
