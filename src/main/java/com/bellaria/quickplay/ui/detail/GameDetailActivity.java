@@ -1111,6 +1111,16 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreation the pager shows the restored page, so the field follows it.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                detailFragment = (DetailFragment1) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
