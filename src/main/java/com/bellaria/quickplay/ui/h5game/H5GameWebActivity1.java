@@ -84,8 +84,12 @@ public class H5GameWebActivity1 extends BaseActivity implements H5GameContract.V
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(result));
-
-        startActivity(intent);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.util.Log.w("KWH5", "toPay: no handler", e);
+        }
     }
 
     @JavascriptInterface
