@@ -352,7 +352,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             @Override
             public void run() {
                 if (signDialog != null) {
-                    signDialog.dismiss();
+                    signDialog.dismissAllowingStateLoss();
                 }
             }
         }, 1000);

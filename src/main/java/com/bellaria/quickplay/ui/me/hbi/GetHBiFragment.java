@@ -215,7 +215,7 @@ public class GetHBiFragment extends BaseFragment implements HBiContract.HBiView 
             @Override
             public void run() {
                 if (signDialog != null) {
-                    signDialog.dismiss();
+                    signDialog.dismissAllowingStateLoss();
                 }
                 EventBus.getDefault().post(new UpdateHBiEvent(hBi));
             }
