@@ -24,8 +24,7 @@ import java.util.Map;
  */
 public class HomeListPresenter extends BasePresenter<HomeContract2.HomeViewContract> implements HomeContract2.HomePresenterContract {
     /**
-     * Read when a response arrives, so it reflects the most recent refresh or load call, not
-     * necessarily the one that sent the request.
+     * Read when a request is sent, so each response is labelled by the call that sent it.
      */
     private boolean isRefresh = true;
 
@@ -48,6 +47,7 @@ public class HomeListPresenter extends BasePresenter<HomeContract2.HomeViewContr
         param.put("token", UserPrefs.getUserToken());
         // The page number is sent as text under "p", and version is fixed at "1".
         param.put("p", pageIndex + "");
+        final boolean refreshing = isRefresh;
         RetrofitManager.create(ApiService.class).getNewHomeList(param)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
@@ -57,7 +57,7 @@ public class HomeListPresenter extends BasePresenter<HomeContract2.HomeViewContr
                         mView.hideLoading();
                         // Load type for the view: 1 after a refresh, 3 after a page load.
                         int  type;
-                        if (isRefresh) {
+                        if (refreshing) {
                             type = 1;
                         } else {
                             type = 3;
