@@ -66,7 +66,11 @@ public class TurnCentreListPresenter extends BasePresenter<TurnCentreContract.Tu
                     public void onFailure(int code, String msg) {
                         // isLoadingMore is read when the response arrives, not when it was sent. A
                         // refresh started in the meantime changes the status reported here, and
-                        // the same holds for onGamesLoaded.
+                        // the same holds for onGamesLoaded. A failed next page is stepped back so
+                        // the retry asks for it again.
+                        if (isLoadingMore) {
+                            pageIndex -= 1;
+                        }
                         mView.showLoadError(isLoadingMore ? 4 : 2);
                         super.onFailure(code, msg);
                     }
