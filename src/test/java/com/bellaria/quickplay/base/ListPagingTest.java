@@ -10,6 +10,8 @@ import com.bellaria.quickplay.ui.detail.gameactive.GameActiveActivity;
 
 import org.junit.Test;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /** The paging of the lists (BaseActivity's list results): a full page asks for the next one, a short one ends the list. */
 public class ListPagingTest extends AppTest {
 
@@ -42,5 +44,24 @@ public class ListPagingTest extends AppTest {
         scrollToEnd(list);
         assertEquals(3, api.sent("Article/get_article_lists").size());
         assertEquals(23, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aFailedPageKeepsItsRetryFooterAndIsAskedForAgain() {
+        api.ok("Article/get_article_lists", page(10));
+        start(GameActiveActivity.class, "type", 2, "gameID", "7");
+        RecyclerView list = (RecyclerView) app.view("recycler");
+
+        api.answer("Article/get_article_lists", new MockResponse().setResponseCode(500));
+        scrollToEnd(list);
+        assertEquals(2, api.sent("Article/get_article_lists").size());
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        api.ok("Article/get_article_lists", page(3));
+        list.getLayoutManager().findViewByPosition(10).performClick();
+        app.waitMs(300);
+        assertEquals(3, api.sent("Article/get_article_lists").size());
+        assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("p=2&r=10"));
+        assertEquals(13, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }

@@ -45,4 +45,16 @@ public class H5GameTest extends DetailCase {
         start(GameStrategyActivity.class, "gameId", "7");
         assertEquals(View.VISIBLE, app.view("float_home").getVisibility());
     }
+
+    @Test
+    public void aPayLinkThatNoAppOpensKeepsTheGame() {
+        loggedIn();
+        openGame(",\"is_h5\":1,\"h5_game_url\":\"http://h5.example/play\"", PLAIN);
+        app.click("tvOpenH5Game");
+        H5GameWebActivity game = (H5GameWebActivity) app.top();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        game.toPay("alipays://platformapi/startapp?appId=1");
+        app.settle();
+        assertSame(game, app.top());
+    }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
+import com.bellaria.quickplay.ApiServer;
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.event.InstallEvent;
 import com.bellaria.quickplay.ui.MainActivity;
@@ -99,6 +100,22 @@ public class GameDownloadTest extends AppTest {
         app.top().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + PKG)));
         app.settle();
         assertFalse(new File(handedOn.getApkPath()).exists());
+    }
+
+    @Test
+    public void aRefusedDownloadAddressLeavesTheRowAsItWas() {
+        api.ok("index/get_index_v6", json("[{'type':7,'tj_list':{'game_id':'7','game_name':'测试之剑','xia_status':1,"
+                + "'pack_name':'" + PKG + "','down_url':'" + api.server.url("/files/sword.apk") + "'}}]"));
+        loggedIn();
+        start(MainActivity.class);
+        app.click("game_progress");
+        String address = "files/sword.apk/token/tok-1/game_id/7/promote_id/" + PromoteInfo.getInstance().getPromoteId();
+        api.answer(address, new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+        app.click("tvAllow");
+        ApiServer.idleUntil(() -> api.sent(address).size() == 1);
+        app.waitMs(300);
+        assertEquals("MainActivity", app.top().getClass().getSimpleName());
+        assertEquals(0, ((ProgressButton) app.view("game_progress")).getState());
     }
 
     @Test

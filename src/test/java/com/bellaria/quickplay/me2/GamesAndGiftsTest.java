@@ -12,6 +12,8 @@ import com.bellaria.quickplay.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /** J64-J68: my games, my gift codes, the gift centre, gift search and a gift's detail. */
 public class GamesAndGiftsTest extends MeTabTest {
     static final String GIFT = "{'id':'%s','giftbag_name':'%s','desribe':'金币x100','start_time':'06-01','end_time':'06-30','is_receive':1,'status':1}";
@@ -62,6 +64,14 @@ public class GamesAndGiftsTest extends MeTabTest {
         toasted("礼包已被领完");
         assertTrue(sent("gift/get_giftbag").contains("gift_id=101"));
         assertFalse(textsIn("gift_list").contains("星辰礼包"));
+    }
+
+    @Test
+    public void theGiftCentresCategoryMenuWaitsForItsCategories() {
+        api.answer("Game/get_type_list", new MockResponse().setResponseCode(500));
+        start(com.bellaria.quickplay.ui.home.gamegifts.GiftCenterActivity.class);
+        app.click("gift_tab_more");
+        assertEquals("GiftCenterActivity", app.top().getClass().getSimpleName());
     }
 
     @Test

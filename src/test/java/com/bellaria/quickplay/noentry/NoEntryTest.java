@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -93,6 +94,14 @@ public class NoEntryTest extends AppTest {
         app.click("game_gift_take");
         assertTrue(sent("Gift/get_novice"), sent("Gift/get_novice").contains("gift_id=101"));
         assertEquals("已领取", ((TextView) app.view("game_gift_take")).getText().toString());
+    }
+
+    @Test
+    public void oldGiftListWithNoDataShowsItsTip() {
+        loggedIn();
+        api.answer("Gift/gift_all_lists", "{\"code\":404,\"msg\":\"x\",\"data\":null}");
+        start(GameGiftsActivity.class);
+        assertEquals(View.VISIBLE, app.view("tip_no_gifts").getVisibility());
     }
 
     @Test

@@ -95,6 +95,31 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
+    public void aFailedBannerDownloadIsNotKept() {
+        api.ok("user/open_picture", "[{\"update_time\":\"42\",\"bind_type\":\"game\",\"bind_id\":\"7\",\"url\":\"\",\"data\":\""
+                + api.server.url("/img/b.png") + "\"}]");
+        api.answer("img/b.png", new MockResponse().setResponseCode(500).setBody("error"));
+        UserPrefs.setTutorialShown(true);
+        UserPrefs.setShowAd(false);
+        launch();
+        app.waitMs(3500);
+        ApiServer.idleUntil(() -> !api.sent("img/b.png").isEmpty());
+        app.waitMs(300);
+        assertFalse(new File(ctx.getFilesDir(), "banner/42.png").exists());
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesTheApp() {
+        UserPrefs.setTutorialShown(true);
+        UserPrefs.setShowAd(false);
+        launch();
+        app.waitMs(300);
+        app.back();
+        app.waitMs(3500);
+        assertNull(app.top());
+    }
+
+    @Test
     public void storedAccountOrTokenIsCheckedOnStart() {
         api.ok("user/user_login", "{\"token\":\"tok-2\",\"account\":\"player1\",\"nickname\":\"n\",\"head_img\":\"\"}");
         loggedIn();
