@@ -664,8 +664,8 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
 
                             UserPrefs.saveLoginInfo(bean.token);
                             UserPrefs.saveUserName(bean.account);
-                            UserPrefs.saveAvatarUrl(bean.nickname);
-                            UserPrefs.saveNickname(bean.head_img);
+                            UserPrefs.saveNickname(bean.nickname);
+                            UserPrefs.saveAvatarUrl(bean.head_img);
                             // The phone is cleared before UserCacheSaver runs, so the cached user
                             // has an empty phone.
                             UserPrefs.savePhone("");

@@ -729,8 +729,8 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                             PhoneLoginBean phoneLogin = result.getData();
                             UserPrefs.saveLoginInfo(phoneLogin.token);
                             UserPrefs.saveUserName(phoneLogin.account);
-                            UserPrefs.saveAvatarUrl(phoneLogin.nickname);
-                            UserPrefs.saveNickname(phoneLogin.head_img);
+                            UserPrefs.saveNickname(phoneLogin.nickname);
+                            UserPrefs.saveAvatarUrl(phoneLogin.head_img);
                             // The phone is saved as an empty string, and the user cache is written
                             // with that value.
                             UserPrefs.savePhone("");

@@ -151,8 +151,8 @@ public abstract class BaseSdkGameActivity<P extends BaseSdkContract.Presenter> e
             LinkedTreeMap data = (LinkedTreeMap) result.getData();
             UserPrefs.saveLoginInfo((String) data.get("token"));
             UserPrefs.saveUserName((String) data.get("account"));
-            UserPrefs.saveAvatarUrl((String) data.get("nickname"));
-            UserPrefs.saveNickname((String) data.get("head_img"));
+            UserPrefs.saveNickname((String) data.get("nickname"));
+            UserPrefs.saveAvatarUrl((String) data.get("head_img"));
             UserPrefs.savePhone(dataMap.get(mSdkType).getPassword());
             // 保存用户名 & 密码
             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());

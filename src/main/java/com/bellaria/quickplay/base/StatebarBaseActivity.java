@@ -597,8 +597,8 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                         PhoneLoginBean data = baseResult.getData();
                         UserPrefs.saveLoginInfo(data.token);
                         UserPrefs.saveUserName(data.account);
-                        UserPrefs.saveAvatarUrl(data.nickname);
-                        UserPrefs.saveNickname(data.head_img);
+                        UserPrefs.saveNickname(data.nickname);
+                        UserPrefs.saveAvatarUrl(data.head_img);
                         UserPrefs.savePhone("");
                         // sign_in is truncated toward zero for the event, so 2.9 becomes 2.
                         double signIn = data.sign_in;

@@ -133,8 +133,8 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                                 com.google.gson.internal.LinkedTreeMap data = (com.google.gson.internal.LinkedTreeMap) result.getData();
                                 UserPrefs.saveLoginInfo((String) data.get("token"));
                                 UserPrefs.saveUserName((String) data.get("account"));
-                                UserPrefs.saveAvatarUrl((String) data.get("nickname"));
-                                UserPrefs.saveNickname((String) data.get("head_img"));
+                                UserPrefs.saveNickname((String) data.get("nickname"));
+                                UserPrefs.saveAvatarUrl((String) data.get("head_img"));
                                 // Writes back the phone that was just read, unchanged.
                                 UserPrefs.savePhone(UserPrefs.getPhone());
                                 // Uses the account name just stored from the response.

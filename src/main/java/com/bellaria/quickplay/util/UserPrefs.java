@@ -108,26 +108,24 @@ public class UserPrefs {
         MyApp.getInstance().getGameFloat().clear();
     }
 
-    public static void saveAvatarUrl(String value) {
+    public static void saveNickname(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
-        // The avatar URL is stored under NICK_NAME_KEY and the nickname under AVATAR_KEY. Each
-        // getter reads the key its setter wrote, so each pair round-trips.
         editor.putString(AppConfig.NICK_NAME_KEY, value);
         editor.apply();
     }
 
-    public static String getAvatarUrl() {
+    public static String getNickname() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getString(AppConfig.NICK_NAME_KEY, "");
     }
 
-    public static void saveNickname(String value) {
+    public static void saveAvatarUrl(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putString(AppConfig.AVATAR_KEY, value);
         editor.apply();
     }
 
-    public static String getNickname() {
+    public static String getAvatarUrl() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getString(AppConfig.AVATAR_KEY, "");
     }

@@ -58,7 +58,7 @@ public class ProfileTest extends MeTest {
         assertTrue(sent.getHeader("Content-Type").startsWith("multipart/form-data"));
         assertTrue(body, body.contains("name=\"token\"") && body.contains("tok-1"));
         assertTrue(body, body.contains("name=\"head_img\"; filename=\"head.png\""));
-        assertEquals("http://127.0.0.1/img/new_head.png", UserPrefs.getNickname());
+        assertEquals("http://127.0.0.1/img/new_head.png", UserPrefs.getAvatarUrl());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class ProfileTest extends MeTest {
         clickFor("tvSave", "app.php/user/update_user");
         assertEquals("UserInfoActivity", screen());
         assertEquals("nickname=小鹿_2", field("app.php/user/update_user", "nickname"));
-        assertEquals("小鹿_2", UserPrefs.getAvatarUrl());
+        assertEquals("小鹿_2", UserPrefs.getNickname());
 
         app.click("user_info_sign");
         app.type("edt2", "天天 开心");

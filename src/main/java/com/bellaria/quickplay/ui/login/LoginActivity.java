@@ -287,8 +287,8 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     public void onAccountSuccess(LinkedTreeMap user, String acount) {
         UserPrefs.saveLoginInfo((String) user.get("token"));
         UserPrefs.saveUserName((String) user.get("account"));
-        UserPrefs.saveAvatarUrl((String) user.get("nickname"));
-        UserPrefs.saveNickname((String) user.get("head_img"));
+        UserPrefs.saveNickname((String) user.get("nickname"));
+        UserPrefs.saveAvatarUrl((String) user.get("head_img"));
         double sign_in = (double) user.get("sign_in");
         UserPrefs.savePhone(acount);
         UserPrefs.saveSplashImage("0");
@@ -311,8 +311,8 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
 
             UserPrefs.saveLoginInfo(loginSucceedStatus.token);
             UserPrefs.saveUserName(user.register.account);
-            UserPrefs.saveAvatarUrl(user.register.nickname);
-            UserPrefs.saveNickname(user.register.head_img);
+            UserPrefs.saveNickname(user.register.nickname);
+            UserPrefs.saveAvatarUrl(user.register.head_img);
 
             RegisterLotteryBean lotteryBean = new RegisterLotteryBean();
             lotteryBean.setContent(user.register.lottery.content);
@@ -333,8 +333,8 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
 
             UserPrefs.saveLoginInfo(user.login.token);
             UserPrefs.saveUserName(user.login.account);
-            UserPrefs.saveAvatarUrl(user.login.nickname);
-            UserPrefs.saveNickname(user.login.head_img);
+            UserPrefs.saveNickname(user.login.nickname);
+            UserPrefs.saveAvatarUrl(user.login.head_img);
             UserCacheSaver.saveUser(UserPrefs.getUserName(), "");
 
             MyApp.getInstance().setPushAlias();

@@ -153,8 +153,8 @@ public class LoginNextActivity extends BaseActivity implements AccountContract.T
     public void onThirdPartyLoginSuccess(LinkedTreeMap user, String account) {
         UserPrefs.saveLoginInfo((String) user.get("token"));
         UserPrefs.saveUserName((String) user.get("account"));
-        UserPrefs.saveAvatarUrl((String) user.get("nickname"));
-        UserPrefs.saveNickname((String) user.get("head_img"));
+        UserPrefs.saveNickname((String) user.get("nickname"));
+        UserPrefs.saveAvatarUrl((String) user.get("head_img"));
 
         double sign_in = (double) user.get("sign_in");
 

@@ -277,8 +277,8 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
         registerLottery.setPoint(point);
         registerLottery.setContent(content);
         UserPrefs.saveLoginInfo(token);
-        UserPrefs.saveAvatarUrl(nickname);
-        UserPrefs.saveNickname(posterURL);
+        UserPrefs.saveNickname(nickname);
+        UserPrefs.saveAvatarUrl(posterURL);
         UserPrefs.saveUserName(account);
         // Phone is stored as an empty string before UserCacheSaver.saveUser below reads it back
         // through getPhone.
@@ -323,8 +323,8 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
             // types.
             UserPrefs.saveUserName(account);
             UserPrefs.savePhone(password);
-            UserPrefs.saveAvatarUrl(settingPasswordBean.getNickname());
-            UserPrefs.saveNickname(settingPasswordBean.getHead_img());
+            UserPrefs.saveNickname(settingPasswordBean.getNickname());
+            UserPrefs.saveAvatarUrl(settingPasswordBean.getHead_img());
 
             RegisterLotteryBean registerLottery1= settingPasswordBean.getLottery();
             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
@@ -350,8 +350,8 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
             m.account = loginThirdBean.register.account;
             UserPrefs.saveLoginInfo(m.token);
             UserPrefs.saveUserName(loginThirdBean.register.account);
-            UserPrefs.saveAvatarUrl(loginThirdBean.register.nickname);
-            UserPrefs.saveNickname(loginThirdBean.register.head_img);
+            UserPrefs.saveNickname(loginThirdBean.register.nickname);
+            UserPrefs.saveAvatarUrl(loginThirdBean.register.head_img);
 
             RegisterLotteryBean registerLottery1= new RegisterLotteryBean();
             registerLottery1.setContent(loginThirdBean.register.lottery.content);

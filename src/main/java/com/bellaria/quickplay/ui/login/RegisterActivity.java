@@ -217,8 +217,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         UserPrefs.saveLoginInfo(result.getData().getToken());
         UserPrefs.saveUserName(result.getData().getAccount());
         UserPrefs.savePhone(password);
-        UserPrefs.saveAvatarUrl(result.getData().getNickname());
-        UserPrefs.saveNickname(result.getData().getHead_img());
+        UserPrefs.saveNickname(result.getData().getNickname());
+        UserPrefs.saveAvatarUrl(result.getData().getHead_img());
         MobclickAgent.onProfileSignIn("REGISTER", result.getData().getAccount());
         // Reads the name and phone back from UserPrefs, so it must run after the saves above.
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());

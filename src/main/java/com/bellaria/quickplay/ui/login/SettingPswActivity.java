@@ -203,8 +203,8 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
         UserPrefs.saveLoginInfo(bean.token);
         UserPrefs.saveUserName(account);
         UserPrefs.savePhone(phone);
-        UserPrefs.saveAvatarUrl(data.getNickname());
-        UserPrefs.saveNickname(data.getHead_img());
+        UserPrefs.saveNickname(data.getNickname());
+        UserPrefs.saveAvatarUrl(data.getHead_img());
         RegisterLotteryBean lottery = data.getLottery();
         // Reads the name and phone back from UserPrefs, so it must follow the saves.
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());

@@ -132,11 +132,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             }
         });
 
-        if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
-            GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getNickname(), ivAva);
-        }
         if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl())) {
-            tvName.setText(UserPrefs.getAvatarUrl());
+            GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getAvatarUrl(), ivAva);
+        }
+        if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
+            tvName.setText(UserPrefs.getNickname());
         } else {
             tvName.setText(UserPrefs.getUserName());
         }
@@ -377,9 +377,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         tvMyInteger.setText(integral);
         tvBelance.setText(balance);
         tvMyGameCount.setText(game_num);
-        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getNickname(), ivAva);
-        if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl())) {
-            tvName.setText(UserPrefs.getAvatarUrl());
+        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getAvatarUrl(), ivAva);
+        if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
+            tvName.setText(UserPrefs.getNickname());
         } else {
             tvName.setText(UserPrefs.getUserName());
         }
@@ -480,9 +480,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
             tvSign.setText("签到领积分");
             tvSign.setSelected(false);
         }
-        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getNickname(), ivAva);
-        if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl())) {
-            tvName.setText(UserPrefs.getAvatarUrl());
+        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getAvatarUrl(), ivAva);
+        if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
+            tvName.setText(UserPrefs.getNickname());
         } else {
             tvName.setText(UserPrefs.getUserName());
         }
@@ -506,9 +506,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSdkLoginSuccessEvent(SdkEvent.SdkLoginEvent loginEvent){
-        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getNickname(), ivAva);
-        if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl())) {
-            tvName.setText(UserPrefs.getAvatarUrl());
+        GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getAvatarUrl(), ivAva);
+        if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
+            tvName.setText(UserPrefs.getNickname());
         } else {
             tvName.setText(UserPrefs.getUserName());
         }
@@ -519,10 +519,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // Type 0 reloads the avatar and type 1 reloads the name. Any other type is ignored.
         if (changeInfo.type == 0) {
             //头像
-            GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getNickname(), ivAva);
+            GlideImageHelper.loadImageWithPlaceholder(mActivity, UserPrefs.getAvatarUrl(), ivAva);
         } else if (changeInfo.type == 1) {
-            if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl())) {
-                tvName.setText(UserPrefs.getAvatarUrl());
+            if (!TextUtils.isEmpty(UserPrefs.getNickname())) {
+                tvName.setText(UserPrefs.getNickname());
             } else {
                 tvName.setText(UserPrefs.getUserName());
             }

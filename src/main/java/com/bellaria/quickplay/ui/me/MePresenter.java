@@ -134,8 +134,8 @@ public class MePresenter extends BasePresenter<MeContract.MeView> implements MeC
                         super.accept(t);
                         if (t.getCode()==200){
                             UserInfoBean data = t.getData();
-                            UserPrefs.saveAvatarUrl(data.getNickname());
-                            UserPrefs.saveNickname(data.getHead_img());
+                            UserPrefs.saveNickname(data.getNickname());
+                            UserPrefs.saveAvatarUrl(data.getHead_img());
                             UserPrefs.saveLastUrl(data.getPhone());
                             UserPrefs.saveCachedTag(data.getId());
                             // play_game_num becomes a String by concatenation, e.g. 5 becomes "5".

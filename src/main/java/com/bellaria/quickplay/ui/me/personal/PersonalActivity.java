@@ -179,10 +179,10 @@ public class PersonalActivity extends BaseActivity implements ProfileContract.He
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Event.ChangeInfo info) {
         if(info.type==0){
-           GlideImageHelper.loadImage(this,UserPrefs.getNickname(),ivAva);
+           GlideImageHelper.loadImage(this,UserPrefs.getAvatarUrl(),ivAva);
         }else if(info.type==1){
-            if(!TextUtils.isEmpty(UserPrefs.getAvatarUrl())){
-                tvName.setText(UserPrefs.getAvatarUrl());
+            if(!TextUtils.isEmpty(UserPrefs.getNickname())){
+                tvName.setText(UserPrefs.getNickname());
             }else{
                 tvName.setText(UserPrefs.getUserName());
             }

@@ -37,7 +37,7 @@ public class EditUserInfoPresenterImpl extends BasePresenter<UserInfoEditContrac
                         // This runs before any code check. A response without data skips the save
                         // and still reaches the view with its code and message.
                         if (result.getData() != null) {
-                            UserPrefs.saveAvatarUrl(result.getData().getNickname());
+                            UserPrefs.saveNickname(result.getData().getNickname());
                         }
                         mView.onEditResult(result.getCode(), result.getMsg(), result.getData());
                         // Posted after the view callback, so listeners run after the edit screen

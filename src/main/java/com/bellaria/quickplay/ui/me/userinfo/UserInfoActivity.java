@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements  UserInfoContract.
   @Override
   public void showAvatarUrl(String url) {
     if (TextUtils.isEmpty(url)) return;
-    UserPrefs.saveNickname(url);
+    UserPrefs.saveAvatarUrl(url);
     GlideImageHelper.loadImage(mContext,url,mIvIcon);
     EventBus.getDefault().post(new Event.LoginIn());
     EventBus.getDefault().post(new Event.ChangeInfo(0));

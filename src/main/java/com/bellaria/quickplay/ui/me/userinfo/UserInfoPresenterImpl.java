@@ -72,7 +72,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.UserIn
                     @Override
                     public void accept(BaseResult<UserInfoBean> result) {
                         if (result.getCode() == 200) {
-                            UserPrefs.saveAvatarUrl(result.getData().getNickname());
+                            UserPrefs.saveNickname(result.getData().getNickname());
                             // The change event fires only on code 200, unlike editUserInfo2, which
                             // posts it for every response.
                             org.greenrobot.eventbus.EventBus.getDefault().post(new Event.ChangeInfo(1));

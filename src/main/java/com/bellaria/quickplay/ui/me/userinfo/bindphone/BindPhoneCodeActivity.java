@@ -56,8 +56,8 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
         }
         tvTips.setText("验证码已发送至" + phoneNumber);
         startCountDown();
-        if (!TextUtils.isEmpty(UserPrefs.getNickname()))
-            GlideImageHelper.loadImage(mContext, UserPrefs.getNickname(), ivLogo);
+        if (!TextUtils.isEmpty(UserPrefs.getAvatarUrl()))
+            GlideImageHelper.loadImage(mContext, UserPrefs.getAvatarUrl(), ivLogo);
         etCode.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
             public void onCodeFinish(String code) {
