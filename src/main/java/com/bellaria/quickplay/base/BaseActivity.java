@@ -668,10 +668,10 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                             UserPrefs.saveAvatarUrl(bean.head_img);
                             // The phone is cleared before UserCacheSaver runs, so the cached user
                             // has an empty phone.
-                            UserPrefs.savePhone("");
+                            UserPrefs.savePassword("");
                             double reward = bean.sign_in;
                             UserPrefs.saveSplashImage("0");
-                            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+                            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                             // The cast truncates the reward, so 2.9 becomes 2. A sticky post still
                             // reaches subscribers that register later.
                             EventBus.getDefault().postSticky(new Event.LoginIn((int) reward));

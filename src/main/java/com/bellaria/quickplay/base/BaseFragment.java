@@ -733,10 +733,10 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                             UserPrefs.saveAvatarUrl(phoneLogin.head_img);
                             // The phone is saved as an empty string, and the user cache is written
                             // with that value.
-                            UserPrefs.savePhone("");
+                            UserPrefs.savePassword("");
                             final double sign_in = phoneLogin.sign_in;
                             UserPrefs.saveSplashImage("0");
-                            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+                            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                             // sign_in is truncated to int for the event, so 1.0 becomes 1.
                             EventBus.getDefault().post(new Event.LoginIn((int) sign_in));
                             MobclickAgent.onProfileSignIn("SY", phoneLogin.account);

@@ -153,9 +153,9 @@ public abstract class BaseSdkGameActivity<P extends BaseSdkContract.Presenter> e
             UserPrefs.saveUserName((String) data.get("account"));
             UserPrefs.saveNickname((String) data.get("nickname"));
             UserPrefs.saveAvatarUrl((String) data.get("head_img"));
-            UserPrefs.savePhone(dataMap.get(mSdkType).getPassword());
+            UserPrefs.savePassword(dataMap.get(mSdkType).getPassword());
             // 保存用户名 & 密码
-            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
             // 发送登录成功通知
             EventBus.getDefault().post(new SdkEvent.SdkLoginEvent());
             sdkLoginSuccess(dataMap.get(mSdkType));

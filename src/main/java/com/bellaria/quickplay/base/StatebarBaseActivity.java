@@ -599,11 +599,11 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                         UserPrefs.saveUserName(data.account);
                         UserPrefs.saveNickname(data.nickname);
                         UserPrefs.saveAvatarUrl(data.head_img);
-                        UserPrefs.savePhone("");
+                        UserPrefs.savePassword("");
                         // sign_in is truncated toward zero for the event, so 2.9 becomes 2.
                         double signIn = data.sign_in;
                         UserPrefs.saveSplashImage("0");
-                        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+                        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                         EventBus.getDefault().post(new Event.LoginIn((int) signIn));
                         RegisterLotteryBean lottery = data.lottery;
                         // The gift screen opens only when a lottery is present and its status is

@@ -114,9 +114,9 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
     public void autoLogin() {
         // Name and phone login needs both values stored; the token check runs only when one of
         // them is empty and a token exists; with neither, nothing is sent.
-        if (!TextUtils.isEmpty(UserPrefs.getUserName()) && !TextUtils.isEmpty(UserPrefs.getPhone())) {
+        if (!TextUtils.isEmpty(UserPrefs.getUserName()) && !TextUtils.isEmpty(UserPrefs.getPassword())) {
             RetrofitManager.create(ApiService.class)
-                    .userLogin(UserPrefs.getUserName(), UserPrefs.getPhone(), DeviceUtils.getUniqueId(MyApp.getInstance()))
+                    .userLogin(UserPrefs.getUserName(), UserPrefs.getPassword(), DeviceUtils.getUniqueId(MyApp.getInstance()))
                     .compose(RxSchedulers.applySchedulers())
                     .compose(mView.bindToLife())
                     .subscribe(new Consumer() {
@@ -136,9 +136,9 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                                 UserPrefs.saveNickname((String) data.get("nickname"));
                                 UserPrefs.saveAvatarUrl((String) data.get("head_img"));
                                 // Writes back the phone that was just read, unchanged.
-                                UserPrefs.savePhone(UserPrefs.getPhone());
+                                UserPrefs.savePassword(UserPrefs.getPassword());
                                 // Uses the account name just stored from the response.
-                                UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+                                UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                             } else {
                                 mView.showLoginFailed(result.getMsg().toString(),UserPrefs.getUserName());
                             }

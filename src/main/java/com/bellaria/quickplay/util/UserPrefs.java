@@ -77,14 +77,14 @@ public class UserPrefs {
         return share. getString(AppConfig.ACCOUNT_KEY, "");
     }
 
-    public static void savePhone(String value) {
+    public static void savePassword(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
-        // Stored under PASSWORD_KEY, the key getPhone reads and clearUserData empties.
+        // Stored under PASSWORD_KEY, the key getPassword reads and clearUserData empties.
         editor.putString(AppConfig.PASSWORD_KEY, value);
         editor.apply();
     }
 
-    public static String getPhone() {
+    public static String getPassword() {
 
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getString(AppConfig.PASSWORD_KEY, "");

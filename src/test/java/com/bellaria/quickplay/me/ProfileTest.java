@@ -160,7 +160,7 @@ public class ProfileTest extends MeTest {
         app.type("input_re_pw", "abc12345");
         clickFor("commit_modify_pw", "app.php/user/change_pwd_by_vcode");
         assertEquals("new_pwd=abc12345", field("app.php/user/change_pwd_by_vcode", "new_pwd"));
-        assertEquals("abc12345", UserPrefs.getPhone());
+        assertEquals("abc12345", UserPrefs.getPassword());
         assertEquals("UserInfoActivity", screen());
     }
 

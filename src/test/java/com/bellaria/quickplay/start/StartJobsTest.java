@@ -125,7 +125,7 @@ public class StartJobsTest extends AppTest {
         loggedIn();
         start(MainActivity.class);
         assertTrue(sent("User/check_auth").contains("token=tok-1"));
-        UserPrefs.savePhone("pw9");
+        UserPrefs.savePassword("pw9");
         app.closeAll();
         start(MainActivity.class);
         assertTrue(sent("user/user_login").contains("account=player1&password=pw9"));

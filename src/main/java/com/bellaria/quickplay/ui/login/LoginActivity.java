@@ -290,11 +290,11 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
         UserPrefs.saveNickname((String) user.get("nickname"));
         UserPrefs.saveAvatarUrl((String) user.get("head_img"));
         double sign_in = (double) user.get("sign_in");
-        UserPrefs.savePhone(acount);
+        UserPrefs.savePassword(acount);
         UserPrefs.saveSplashImage("0");
 
         MobclickAgent.onProfileSignIn("LOGIN", UserPrefs.getUserName());
-        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
 
         EventBus.getDefault().post(new Event.LoginIn((int) sign_in));
         MyApp.getInstance().finishAllActivities();

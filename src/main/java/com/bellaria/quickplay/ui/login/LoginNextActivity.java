@@ -158,10 +158,10 @@ public class LoginNextActivity extends BaseActivity implements AccountContract.T
 
         double sign_in = (double) user.get("sign_in");
 
-        UserPrefs.savePhone(account);
+        UserPrefs.savePassword(account);
         UserPrefs.saveSplashImage("0");
 
-        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
 
         EventBus.getDefault().post(new Event.LoginIn((int) sign_in));
 

@@ -280,14 +280,14 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
         UserPrefs.saveNickname(nickname);
         UserPrefs.saveAvatarUrl(posterURL);
         UserPrefs.saveUserName(account);
-        // Phone is stored as an empty string before UserCacheSaver.saveUser below reads it back
-        // through getPhone.
-        UserPrefs.savePhone("");
+        // The password is stored as an empty string before UserCacheSaver.saveUser below reads it
+        // back through getPassword.
+        UserPrefs.savePassword("");
 
         // 0: 默认类型（手机验证码登录）
         if(type == 0){
             UserPrefs.saveSplashImage("0");
-            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
         }
         // LoginIn is posted before any navigation, so subscribers see the stored credentials
         // first.
@@ -322,12 +322,12 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
             // account and password are the extras read only for type 9, so they are null for other
             // types.
             UserPrefs.saveUserName(account);
-            UserPrefs.savePhone(password);
+            UserPrefs.savePassword(password);
             UserPrefs.saveNickname(settingPasswordBean.getNickname());
             UserPrefs.saveAvatarUrl(settingPasswordBean.getHead_img());
 
             RegisterLotteryBean registerLottery1= settingPasswordBean.getLottery();
-            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
             EventBus.getDefault().post(new Event.LoginIn());
             // The gift screen starts before finish, so it is on top when this activity closes.
             if(registerLottery1 != null && registerLottery1.getStatus() == 1){
@@ -358,7 +358,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
             registerLottery1.setPoint(loginThirdBean.register.lottery.point);
             registerLottery1.setStatus(loginThirdBean.register.lottery.status);
 
-            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+            UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
             EventBus.getDefault().post(new Event.LoginIn());
             if(registerLottery1.getStatus() == 1){
                 RegisterGiftActivity.start(mContext, registerLottery1);

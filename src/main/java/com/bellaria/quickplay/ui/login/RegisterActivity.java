@@ -216,12 +216,12 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         UserPrefs.saveSplashImage("0");
         UserPrefs.saveLoginInfo(result.getData().getToken());
         UserPrefs.saveUserName(result.getData().getAccount());
-        UserPrefs.savePhone(password);
+        UserPrefs.savePassword(password);
         UserPrefs.saveNickname(result.getData().getNickname());
         UserPrefs.saveAvatarUrl(result.getData().getHead_img());
         MobclickAgent.onProfileSignIn("REGISTER", result.getData().getAccount());
         // Reads the name and phone back from UserPrefs, so it must run after the saves above.
-        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
         // Posted only after the session values are saved.
         EventBus.getDefault().post(new Event.LoginIn());
         // Closes every registered activity, this one included.

@@ -202,12 +202,12 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
         bean.account = data.getToken();
         UserPrefs.saveLoginInfo(bean.token);
         UserPrefs.saveUserName(account);
-        UserPrefs.savePhone(phone);
+        UserPrefs.savePassword(phone);
         UserPrefs.saveNickname(data.getNickname());
         UserPrefs.saveAvatarUrl(data.getHead_img());
         RegisterLotteryBean lottery = data.getLottery();
         // Reads the name and phone back from UserPrefs, so it must follow the saves.
-        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
         EventBus.getDefault().post(new Event.LoginIn());
         if(lottery.getStatus() == 1){
             BindPhoneActivity.startWithLottery(mContext,bean, SmsType.TYPE_REGISTER,true,lottery);
@@ -218,8 +218,8 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
 
     @Override
     public void onLoginSuccess(com.google.gson.internal.LinkedTreeMap<String, String> data, String from, String userName, String phone, String loginTips) {
-        UserPrefs.savePhone(phone);
-        UserCacheSaver.saveUser(userName, UserPrefs.getPhone());
+        UserPrefs.savePassword(phone);
+        UserCacheSaver.saveUser(userName, UserPrefs.getPassword());
         MyApp.getInstance().finishAllActivities();
     }
 }

@@ -146,8 +146,8 @@ public class ModifyPwActivity extends BaseActivity implements ModifyPwContract.M
     }
 
     @Override public void onModifySuccess(String message, String password) {
-        UserPrefs.savePhone(password);
-        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPhone());
+        UserPrefs.savePassword(password);
+        UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
 
         LogHelper.logMessage(message);
         finish();
