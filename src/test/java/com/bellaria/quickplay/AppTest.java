@@ -38,7 +38,7 @@ public abstract class AppTest {
     public void guidesSeen() {
         UpdateHelper.isUpdating = false;
         ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
-        UserPrefs.setWifiOnly(true);
+        UserPrefs.setWelfareGuideShown(true);
         UserPrefs.setDarkMode(true);
         UserPrefs.setAdClicked(true);
     }

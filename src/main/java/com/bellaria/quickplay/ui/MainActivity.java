@@ -721,7 +721,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
 
     private void showWelfareGuide() {
         // This flag gates the welfare guide. Once it is set, the guide never shows again.
-        if (UserPrefs.isWifiOnly()) {
+        if (UserPrefs.isWelfareGuideShown()) {
             return;
 
         }
@@ -739,7 +739,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
                 EventBus.getDefault().post(new ShowGuideFinishEvent(1));
                 // Clicking the highlight is the only thing that sets the flag, so the guide keeps
                 // showing until that click.
-                UserPrefs.setWifiOnly(true);
+                UserPrefs.setWelfareGuideShown(true);
             }
         })
                 .show();

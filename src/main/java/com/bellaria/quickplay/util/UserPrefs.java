@@ -252,7 +252,7 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static void setWifiOnly(boolean value) {
+    public static void setWelfareGuideShown(boolean value) {
         // Stored under SHOW_GUIDE_WELFARE_KEY. setDarkMode, setAdClicked and setFirstRun use
         // SHOW_GUIDE_CUSTOMER_KEY, SHOW_GUIDE_INVITE_KEY and LOUDSPEAKER_MUTE_KEY.
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
@@ -260,7 +260,7 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static boolean isWifiOnly() {
+    public static boolean isWelfareGuideShown() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getBoolean(AppConfig.SHOW_GUIDE_WELFARE_KEY, false);
     }

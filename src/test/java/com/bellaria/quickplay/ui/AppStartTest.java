@@ -19,7 +19,7 @@ public class AppStartTest extends AppTest {
     /** A new user: the first-run guides show. */
     @Before
     public void newUser() {
-        UserPrefs.setWifiOnly(false);
+        UserPrefs.setWelfareGuideShown(false);
         UserPrefs.setDarkMode(false);
         UserPrefs.setAdClicked(false);
     }
