@@ -135,13 +135,13 @@ public class UserPrefs {
         return share. getString(AppConfig.TOKEN_KEY, "");
     }
 
-    public static void setAutoLogin(boolean value) {
+    public static void setRemindOnMobileData(boolean value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.FOUR_G_KEY, value);
         editor.apply();
     }
 
-    public static boolean isAutoLogin() {
+    public static boolean isRemindOnMobileData() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         // Unset defaults to true here and in isNotifyEnabled, isShowGuide, isShowAd and
         // isFirstRun. The other boolean getters default to false.

@@ -77,7 +77,7 @@ public class MeTabTest extends MeTest {
         openMe();
         app.click("ll_shezhi");
         tap(app.view("fgBtn"));
-        assertFalse(UserPrefs.isAutoLogin());
+        assertFalse(UserPrefs.isRemindOnMobileData());
         clickFor("rlUpdate", "Base/about_us");
         assertEquals("当前已是最新版", toast());
         app.back();

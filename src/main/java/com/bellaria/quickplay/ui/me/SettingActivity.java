@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        fgEnabled = UserPrefs.isAutoLogin();
+        fgEnabled = UserPrefs.isRemindOnMobileData();
         delEnabled = UserPrefs.isNotifyEnabled();
 
         // The saved state is applied before the listeners are attached below, so restoring it does
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity {
         fgBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                UserPrefs.setAutoLogin(isChecked);
+                UserPrefs.setRemindOnMobileData(isChecked);
             }
         });
         delBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -255,7 +255,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                     // The download starts at once on WiFi or when auto login is off. Otherwise the
                     // user must confirm the download over mobile data.
                     if (NetworkHelper.isWifiConnected(context)
-                            || !UserPrefs.isAutoLogin()) {
+                            || !UserPrefs.isRemindOnMobileData()) {
                         task.start();
                     } else {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context,

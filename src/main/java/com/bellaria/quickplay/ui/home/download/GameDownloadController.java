@@ -62,7 +62,7 @@ public class GameDownloadController {
     }
 
     public GameDownloadController(Context context, ProgressButton progressButton, DownloadGameInfo gameInfo) {
-        UserPrefs.isAutoLogin();
+        UserPrefs.isRemindOnMobileData();
 
         this.context = context;
         this.progressButton = progressButton;
@@ -177,7 +177,7 @@ public class GameDownloadController {
                 }
 
                 // 检查网络状态
-                if (!NetworkHelper.isWifiConnected(context) && UserPrefs.isAutoLogin()) {
+                if (!NetworkHelper.isWifiConnected(context) && UserPrefs.isRemindOnMobileData()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(Dialog dialog, boolean positive) {
@@ -276,7 +276,7 @@ public class GameDownloadController {
                 }
 
                 // 检查网络状态
-                if (!NetworkHelper.isWifiConnected(context) && UserPrefs.isAutoLogin()) {
+                if (!NetworkHelper.isWifiConnected(context) && UserPrefs.isRemindOnMobileData()) {
                     ConfirmDialog confirmDialog = new ConfirmDialog(context, "您还没有连接WiFi，下载过程可能会产生流量费用，是否继续下载？", new ConfirmDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(Dialog dialog, boolean positive) {
