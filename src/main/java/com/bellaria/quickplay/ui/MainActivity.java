@@ -474,7 +474,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
     public void onApkFinish(InitApkFinishEvent event) {
         // Ignored when nothing is pending or notifications are off. Matching uses contains, so the
         // event's package name only needs to include the pending one.
-        if (TextUtils.isEmpty(pendingPackage) || !UserPrefs.isNotifyEnabled()) return;
+        if (TextUtils.isEmpty(pendingPackage) || !UserPrefs.isDeleteApkAfterInstall()) return;
         if (event.getPackagename().contains(pendingPackage)) {
             pendingPackage = "";
             pendingApkPath = "";

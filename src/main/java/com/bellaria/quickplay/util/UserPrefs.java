@@ -143,18 +143,18 @@ public class UserPrefs {
 
     public static boolean isRemindOnMobileData() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
-        // Unset defaults to true here and in isNotifyEnabled, isShowGuide, isShowAd and
+        // Unset defaults to true here and in isDeleteApkAfterInstall, isShowGuide, isShowAd and
         // isFirstRun. The other boolean getters default to false.
         return share. getBoolean(AppConfig.FOUR_G_KEY, true);
     }
 
-    public static void setNotifyEnabled(boolean value) {
+    public static void setDeleteApkAfterInstall(boolean value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.DEL_WHEN_INSTALL, value);
         editor.apply();
     }
 
-    public static boolean isNotifyEnabled() {
+    public static boolean isDeleteApkAfterInstall() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getBoolean(AppConfig.DEL_WHEN_INSTALL, true);
     }

@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView() {
         fgEnabled = UserPrefs.isRemindOnMobileData();
-        delEnabled = UserPrefs.isNotifyEnabled();
+        delEnabled = UserPrefs.isDeleteApkAfterInstall();
 
         // The saved state is applied before the listeners are attached below, so restoring it does
         // not write the preferences again. After this, each toggle is saved at once, and fgEnabled
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
         delBtn.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-                UserPrefs.setNotifyEnabled(isChecked);
+                UserPrefs.setDeleteApkAfterInstall(isChecked);
             }
         });
         tvTitle.setText("设置");
