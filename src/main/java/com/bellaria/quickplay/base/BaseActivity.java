@@ -117,7 +117,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
     @Override
     public void toBaseLogin(LoginOut loginOut) {
         if (!UserPrefs.isLoggedIn()) {
-            if (UserPrefs.getLastId().equals("1")) {
+            if (UserPrefs.getOneKeyLoginSwitch().equals("1")) {
                 if (NetworkUtils.isConnected()) {
                     //可以使用一键登录
                     requestPermission();

@@ -120,7 +120,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
         // The NetworkUtils.isConnected() branch is reached only when the stored last id is exactly
         // "1" and no user is logged in. Any other last id opens LoginActivity directly. With id "1" and a user logged
         // in, nothing happens. userInfo is never read.
-        if (UserPrefs.getLastId().equals("1")) {
+        if (UserPrefs.getOneKeyLoginSwitch().equals("1")) {
             if (!UserPrefs.isLoggedIn()) {
                 if (NetworkUtils.isConnected()) {
                     requestPermission();

@@ -86,7 +86,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                             if (result.getData().getVersion() > versionCode) {
                                 mView.showVersion(result.getData());
                             }
-                            UserPrefs.saveLastId(result.getData().getSy_switch());
+                            UserPrefs.saveOneKeyLoginSwitch(result.getData().getSy_switch());
                         } else {
                             LogHelper.logMessage(result.getMsg());
                         }

@@ -29,15 +29,15 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static void saveLastId(String value) {
+    public static void saveOneKeyLoginSwitch(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
-        // Stored under SY_SWITCH_KEY. getLastId returns "0", not an empty string, when nothing was
+        // Stored under SY_SWITCH_KEY. getOneKeyLoginSwitch returns "0", not an empty string, when nothing was
         // saved.
         editor.putString(AppConfig.SY_SWITCH_KEY, value);
         editor.apply();
     }
 
-    public static String getLastId() {
+    public static String getOneKeyLoginSwitch() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getString(AppConfig.SY_SWITCH_KEY, "0");
     }

@@ -105,7 +105,7 @@ public class LoginJobsTest extends AppTest {
     public void oneClickLoginFallsBackToTheAppsLogin() {
         api.ok("Base/about_us", "{\"version\":0,\"sy_switch\":\"1\"}");
         openLogin();
-        assertEquals("1", UserPrefs.getLastId());
+        assertEquals("1", UserPrefs.getOneKeyLoginSwitch());
     }
 
     @Test

@@ -198,7 +198,7 @@ public class SettingActivity extends BaseActivity {
 
                             // The one-click-login switch is saved on every 200 response, whether or
                             // not an update was found.
-                            UserPrefs.saveLastId(data.getSy_switch());
+                            UserPrefs.saveOneKeyLoginSwitch(data.getSy_switch());
 
                         } else {
                             LogHelper.logMessage(result.getMsg().toString());
