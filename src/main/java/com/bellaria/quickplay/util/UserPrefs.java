@@ -42,14 +42,14 @@ public class UserPrefs {
         return share. getString(AppConfig.SY_SWITCH_KEY, "0");
     }
 
-    public static void saveVersionCode(int value) {
+    public static void saveCustomerServiceSwitch(int value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
-        // Stored under CUSTOMER_SWITCH_KEY; getVersionCode returns 0 when unset.
+        // Stored under CUSTOMER_SWITCH_KEY; getCustomerServiceSwitch returns 0 when unset.
         editor.putInt(AppConfig.CUSTOMER_SWITCH_KEY, value);
         editor.apply();
     }
 
-    public static int getVersionCode() {
+    public static int getCustomerServiceSwitch() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getInt(AppConfig.CUSTOMER_SWITCH_KEY, 0);
     }

@@ -579,7 +579,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
 
     private void setupFloatingView() {
         //初始化悬浮view
-        if (UserPrefs.getVersionCode() == 1) {
+        if (UserPrefs.getCustomerServiceSwitch() == 1) {
             floatingView.setVisibility(View.VISIBLE);
             floatingView.setDisplayMode(1);
             floatingView.setOnClickListener(new View.OnClickListener() {

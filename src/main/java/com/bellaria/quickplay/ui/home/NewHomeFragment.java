@@ -232,7 +232,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
     }
     // The saved version code holds is_show_customer_service_btn, written by
     // onCustomerServerLoaded. So the guide only appears when the button is meant to be shown.
-    if (floatingView != null && UserPrefs.getVersionCode() == 1) {
+    if (floatingView != null && UserPrefs.getCustomerServiceSwitch() == 1) {
       GuideBuilder builder = new GuideBuilder(mContext);
       builder.addHighlight(floatingView,
           new int[]{DisplayUtils.dpToPx(mContext, 4.0F), DisplayUtils.dpToPx(mContext, 4.0F)},
@@ -292,7 +292,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
       // are reset to 0 and "". This also stops the guide check in showCustomerGuide.
       if (customerServer == null) {
         floatingView.setVisibility(View.GONE);
-        UserPrefs.saveVersionCode(0);
+        UserPrefs.saveCustomerServiceSwitch(0);
         UserPrefs.saveSessionKey("");
         return;
       }
@@ -308,7 +308,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
       floatingView.setVisibility(View.GONE);
     }
     //保存客服状态
-    UserPrefs.saveVersionCode(customerServer.is_show_customer_service_btn);
+    UserPrefs.saveCustomerServiceSwitch(customerServer.is_show_customer_service_btn);
     //保存客服链接
     UserPrefs.saveSessionKey(customerServer.customer_service_url);
   }

@@ -381,7 +381,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
             floatingView.setDisplayMode(1);
             return;
         }
-        if (floatingView == null || UserPrefs.getVersionCode() != 1) {
+        if (floatingView == null || UserPrefs.getCustomerServiceSwitch() != 1) {
             return;
         }
         GuideBuilder builder = new GuideBuilder(mContext);
@@ -429,7 +429,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
             floatingView.setVisibility(View.GONE);
         }
 
-        UserPrefs.saveVersionCode(customerServerInfo.is_show_customer_service_btn);
+        UserPrefs.saveCustomerServiceSwitch(customerServerInfo.is_show_customer_service_btn);
         UserPrefs.saveSessionKey(customerServerInfo.customer_service_url);
     }
 
