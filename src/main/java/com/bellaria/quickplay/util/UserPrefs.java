@@ -54,14 +54,14 @@ public class UserPrefs {
         return share. getInt(AppConfig.CUSTOMER_SWITCH_KEY, 0);
     }
 
-    public static void saveSessionKey(String value) {
+    public static void saveCustomerServiceUrl(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         // Stored under CUSTOMER_URL_KEY, which clearUserData leaves untouched.
         editor.putString(AppConfig.CUSTOMER_URL_KEY, value);
         editor.apply();
     }
 
-    public static String getSessionKey() {
+    public static String getCustomerServiceUrl() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getString(AppConfig.CUSTOMER_URL_KEY, "");
     }

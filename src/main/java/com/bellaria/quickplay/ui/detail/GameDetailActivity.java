@@ -586,7 +586,7 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
                 @Override
                 public void onClick(View v) {
                     if (UserPrefs.isLoggedIn()) {
-                        CustomerServerActivity.launch(mContext, UserPrefs.getSessionKey(), gameId);
+                        CustomerServerActivity.launch(mContext, UserPrefs.getCustomerServiceUrl(), gameId);
                     } else {
                         toBaseLogin(null);
                     }

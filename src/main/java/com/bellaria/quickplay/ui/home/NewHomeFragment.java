@@ -293,7 +293,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
       if (customerServer == null) {
         floatingView.setVisibility(View.GONE);
         UserPrefs.saveCustomerServiceSwitch(0);
-        UserPrefs.saveSessionKey("");
+        UserPrefs.saveCustomerServiceUrl("");
         return;
       }
       // If an earlier result exists, a failed refresh keeps it but forces it hidden with an empty
@@ -310,7 +310,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
     //保存客服状态
     UserPrefs.saveCustomerServiceSwitch(customerServer.is_show_customer_service_btn);
     //保存客服链接
-    UserPrefs.saveSessionKey(customerServer.customer_service_url);
+    UserPrefs.saveCustomerServiceUrl(customerServer.customer_service_url);
   }
 
   @Override

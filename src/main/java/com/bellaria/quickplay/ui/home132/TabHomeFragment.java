@@ -430,7 +430,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
         }
 
         UserPrefs.saveCustomerServiceSwitch(customerServerInfo.is_show_customer_service_btn);
-        UserPrefs.saveSessionKey(customerServerInfo.customer_service_url);
+        UserPrefs.saveCustomerServiceUrl(customerServerInfo.customer_service_url);
     }
 
     @Override
