@@ -45,7 +45,7 @@ public class AppPresenter extends BaseSdkPresenter<AboutUsContract.View2> implem
                     public void handleResult(BaseResult<AppShareBean> result) {
                         if (result.getCode() == 200) {
                             AppShareBean data = result.getData();
-                            UserPrefs.saveBannerData(new Gson().toJson(data));
+                            UserPrefs.saveAppShareInfo(new Gson().toJson(data));
                         }
                     }
 

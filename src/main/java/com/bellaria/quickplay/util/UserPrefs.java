@@ -159,7 +159,7 @@ public class UserPrefs {
         return share. getBoolean(AppConfig.DEL_WHEN_INSTALL, true);
     }
 
-    public static void saveBannerData(String value) {
+    public static void saveAppShareInfo(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         // No getter in this class reads APP_INFO_KEY.
         editor.putString(AppConfig.APP_INFO_KEY, value);

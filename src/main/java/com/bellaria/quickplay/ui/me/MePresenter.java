@@ -270,7 +270,7 @@ public class MePresenter extends BasePresenter<MeContract.MeView> implements MeC
                                    // Only a 200 result is serialized with Gson and saved through
                                    // saveBannerData. Other codes leave the saved value as it was.
                                    if (result.getCode() == 200) {
-                                       UserPrefs.saveBannerData(new Gson().toJson(result.getData()));
+                                       UserPrefs.saveAppShareInfo(new Gson().toJson(result.getData()));
                                    }
                                }
                            }, new Consumer<Object>() {
