@@ -670,7 +670,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                             // has an empty phone.
                             UserPrefs.savePassword("");
                             double reward = bean.sign_in;
-                            UserPrefs.saveSplashImage("0");
+                            UserPrefs.saveLoginType("0");
                             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                             // The cast truncates the reward, so 2.9 becomes 2. A sticky post still
                             // reaches subscribers that register later.

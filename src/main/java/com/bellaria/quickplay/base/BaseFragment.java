@@ -735,7 +735,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                             // with that value.
                             UserPrefs.savePassword("");
                             final double sign_in = phoneLogin.sign_in;
-                            UserPrefs.saveSplashImage("0");
+                            UserPrefs.saveLoginType("0");
                             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                             // sign_in is truncated to int for the event, so 1.0 becomes 1.
                             EventBus.getDefault().post(new Event.LoginIn((int) sign_in));

@@ -602,7 +602,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                         UserPrefs.savePassword("");
                         // sign_in is truncated toward zero for the event, so 2.9 becomes 2.
                         double signIn = data.sign_in;
-                        UserPrefs.saveSplashImage("0");
+                        UserPrefs.saveLoginType("0");
                         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
                         EventBus.getDefault().post(new Event.LoginIn((int) signIn));
                         RegisterLotteryBean lottery = data.lottery;

@@ -166,13 +166,13 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static void saveSplashImage(String value) {
+    public static void saveLoginType(String value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putString(AppConfig.APP_LOGIN_TYPE_KEY, value);
         editor.apply();
     }
 
-    public static String getSplashImage() {
+    public static String getLoginType() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         // Defaults to "0", unlike the other string getters, which default to "".
         return share.getString(AppConfig.APP_LOGIN_TYPE_KEY, "0");

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
         //忘记密码
         tvRePassword.setOnClickListener(this::onRePasswordClick);
 
-        String thirdState = UserPrefs.getSplashImage();
+        String thirdState = UserPrefs.getLoginType();
 
         if (thirdState.equals("3")) {
             tipsWx.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
         UserPrefs.saveAvatarUrl((String) user.get("head_img"));
         double sign_in = (double) user.get("sign_in");
         UserPrefs.savePassword(acount);
-        UserPrefs.saveSplashImage("0");
+        UserPrefs.saveLoginType("0");
 
         MobclickAgent.onProfileSignIn("LOGIN", UserPrefs.getUserName());
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
 
     @Override
     public void onThirdBindSuccess(String str, LoginThirdBean user) {
-        UserPrefs.saveSplashImage(thirdLoginType);
+        UserPrefs.saveLoginType(thirdLoginType);
 
         if (str.equals("注册成功")) {
             BindPhoneBean loginSucceedStatus = new BindPhoneBean();

@@ -159,7 +159,7 @@ public class LoginNextActivity extends BaseActivity implements AccountContract.T
         double sign_in = (double) user.get("sign_in");
 
         UserPrefs.savePassword(account);
-        UserPrefs.saveSplashImage("0");
+        UserPrefs.saveLoginType("0");
 
         UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
 

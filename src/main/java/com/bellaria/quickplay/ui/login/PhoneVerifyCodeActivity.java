@@ -145,7 +145,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
                 }else if(type == 9){
                     ((AccountBindPresenter) mPresenter).registerBind2(account, password, phone, code , inviteCode);
                 } else if(type == 10) {
-                    ((AccountBindPresenter) mPresenter).loginBy3Bind2(userId, gender, icon, nickname, UserPrefs.getSplashImage() , phone, code);
+                    ((AccountBindPresenter) mPresenter).loginBy3Bind2(userId, gender, icon, nickname, UserPrefs.getLoginType() , phone, code);
                 }
 
             }
@@ -286,7 +286,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
 
         // 0: 默认类型（手机验证码登录）
         if(type == 0){
-            UserPrefs.saveSplashImage("0");
+            UserPrefs.saveLoginType("0");
             UserCacheSaver.saveUser(UserPrefs.getUserName(), UserPrefs.getPassword());
         }
         // LoginIn is posted before any navigation, so subscribers see the stored credentials
@@ -314,7 +314,7 @@ public class PhoneVerifyCodeActivity extends BaseActivity implements AccountCont
         if (code == 200) {
             // A 200 code with a null body returns with nothing saved, and this screen stays open.
             if (settingPasswordBean == null) return;
-            UserPrefs.saveSplashImage("0");
+            UserPrefs.saveLoginType("0");
             BindPhoneBean m = new BindPhoneBean();
             m.token = settingPasswordBean.getToken();
             m.account = settingPasswordBean.getToken();

@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.R
         }
         AnalyticsUtils.reportEvent("0_1_4");
         LogHelper.logErrorMessage(getString(R.string.reg_toast_success));
-        UserPrefs.saveSplashImage("0");
+        UserPrefs.saveLoginType("0");
         UserPrefs.saveLoginInfo(result.getData().getToken());
         UserPrefs.saveUserName(result.getData().getAccount());
         UserPrefs.savePassword(password);

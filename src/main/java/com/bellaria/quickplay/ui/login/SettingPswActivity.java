@@ -196,7 +196,7 @@ public class SettingPswActivity extends BaseActivity implements ResetPasswordCon
     @Override
     public void onPasswordSet(SettingPasswordBean data,String phone) {
         LogHelper.logErrorMessage("注册成功");
-        UserPrefs.saveSplashImage("0");
+        UserPrefs.saveLoginType("0");
         BindPhoneBean bean = new BindPhoneBean();
         bean.token = data.getToken();
         bean.account = data.getToken();
