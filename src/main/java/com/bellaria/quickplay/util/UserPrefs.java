@@ -184,7 +184,7 @@ public class UserPrefs {
         return !TextUtils.isEmpty(getUserToken());
     }
 
-    public static void setAgreedPrivacy(final boolean value) {
+    public static void setHasNewMessage(final boolean value) {
         final MyApp app = MyApp.getInstance();
         // Only this setter tolerates a missing MyApp instance, skipping the write silently. The
         // other methods would throw NullPointerException.

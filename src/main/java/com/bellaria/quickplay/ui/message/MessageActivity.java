@@ -47,7 +47,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Mes
 
     @Override
     protected void initView() {
-        UserPrefs.setAgreedPrivacy(false);
+        UserPrefs.setHasNewMessage(false);
         tvTitle.setText("消息中心");
     }
 
