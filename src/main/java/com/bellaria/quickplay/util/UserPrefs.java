@@ -143,7 +143,7 @@ public class UserPrefs {
 
     public static boolean isRemindOnMobileData() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
-        // Unset defaults to true here and in isDeleteApkAfterInstall, isShowGuide, isShowAd and
+        // Unset defaults to true here and in isDeleteApkAfterInstall, isShowGuide, isShowWelcomeGuide and
         // isFirstRun. The other boolean getters default to false.
         return share. getBoolean(AppConfig.FOUR_G_KEY, true);
     }
@@ -219,7 +219,7 @@ public class UserPrefs {
 
     public static void setShowGuide(Boolean value) {
         // A null Boolean throws NullPointerException when unboxed for putBoolean; the same holds
-        // for setShowAd.
+        // for setShowWelcomeGuide.
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.APP_GUIDE_KEY, value);
         editor.apply();
@@ -230,12 +230,12 @@ public class UserPrefs {
         return share. getBoolean(AppConfig.APP_GUIDE_KEY, true);
     }
 
-    public static boolean isShowAd() {
+    public static boolean isShowWelcomeGuide() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getBoolean(AppConfig.APP_WELCOME_KEY, true);
     }
 
-    public static void setShowAd(Boolean value) {
+    public static void setShowWelcomeGuide(Boolean value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.APP_WELCOME_KEY, value);
         editor.apply();

@@ -81,7 +81,7 @@ public class StartJobsTest extends AppTest {
                 + api.server.url("/img/b.png") + "\"}]");
         api.answer("img/b.png", new MockResponse().setBody(new Buffer().write(new byte[300])));
         UserPrefs.setTutorialShown(true);
-        UserPrefs.setShowAd(false);
+        UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(3500);
         File banner = new File(ctx.getFilesDir(), "banner/42.png");
@@ -100,7 +100,7 @@ public class StartJobsTest extends AppTest {
                 + api.server.url("/img/b.png") + "\"}]");
         api.answer("img/b.png", new MockResponse().setResponseCode(500).setBody("error"));
         UserPrefs.setTutorialShown(true);
-        UserPrefs.setShowAd(false);
+        UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(3500);
         ApiServer.idleUntil(() -> !api.sent("img/b.png").isEmpty());
@@ -111,7 +111,7 @@ public class StartJobsTest extends AppTest {
     @Test
     public void backDuringTheSplashLeavesTheApp() {
         UserPrefs.setTutorialShown(true);
-        UserPrefs.setShowAd(false);
+        UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(300);
         app.back();

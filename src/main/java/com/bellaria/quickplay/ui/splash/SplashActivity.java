@@ -161,9 +161,9 @@ public class SplashActivity extends AppCompatActivity {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case 0:
-                    if (UserPrefs.isShowAd()) {
+                    if (UserPrefs.isShowWelcomeGuide()) {
                         SplashActivity1.start(SplashActivity.this);
-                        UserPrefs.setShowAd(false);
+                        UserPrefs.setShowWelcomeGuide(false);
                         finish();
                     } else {
                         appSplash.setVisibility(View.GONE);
