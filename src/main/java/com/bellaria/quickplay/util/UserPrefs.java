@@ -241,12 +241,12 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static boolean isTutorialShown() {
+    public static boolean isPermissionNoticeAccepted() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getBoolean(AppConfig.APP_PERMISSION_KEY, false);
     }
 
-    public static void setTutorialShown(boolean value) {
+    public static void setPermissionNoticeAccepted(boolean value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.APP_PERMISSION_KEY, value);
         editor.apply();

@@ -50,13 +50,13 @@ public class StartJobsTest extends AppTest {
         app.deny = true;
         app.click("pm_ok");
         app.waitMs(1500);
-        assertTrue(UserPrefs.isTutorialShown());
+        assertTrue(UserPrefs.isPermissionNoticeAccepted());
         assertNull(app.top());
     }
 
     @Test
     public void guideShowsOnceWithItsButtonOnTheLastPage() {
-        UserPrefs.setTutorialShown(true);
+        UserPrefs.setPermissionNoticeAccepted(true);
         launch();
         app.waitMs(1500);
         assertEquals("SplashActivity1", app.top().getClass().getSimpleName());
@@ -80,7 +80,7 @@ public class StartJobsTest extends AppTest {
         api.ok("user/open_picture", "[{\"update_time\":\"42\",\"bind_type\":\"game\",\"bind_id\":\"7\",\"url\":\"\",\"data\":\""
                 + api.server.url("/img/b.png") + "\"}]");
         api.answer("img/b.png", new MockResponse().setBody(new Buffer().write(new byte[300])));
-        UserPrefs.setTutorialShown(true);
+        UserPrefs.setPermissionNoticeAccepted(true);
         UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(3500);
@@ -99,7 +99,7 @@ public class StartJobsTest extends AppTest {
         api.ok("user/open_picture", "[{\"update_time\":\"42\",\"bind_type\":\"game\",\"bind_id\":\"7\",\"url\":\"\",\"data\":\""
                 + api.server.url("/img/b.png") + "\"}]");
         api.answer("img/b.png", new MockResponse().setResponseCode(500).setBody("error"));
-        UserPrefs.setTutorialShown(true);
+        UserPrefs.setPermissionNoticeAccepted(true);
         UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(3500);
@@ -110,7 +110,7 @@ public class StartJobsTest extends AppTest {
 
     @Test
     public void backDuringTheSplashLeavesTheApp() {
-        UserPrefs.setTutorialShown(true);
+        UserPrefs.setPermissionNoticeAccepted(true);
         UserPrefs.setShowWelcomeGuide(false);
         launch();
         app.waitMs(300);

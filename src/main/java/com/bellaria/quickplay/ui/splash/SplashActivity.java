@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
         // The banner request starts first, so it can finish while the dialog and the delays run.
         fetchSplashBanner();
         boolean isFirst = false;
-        if (!UserPrefs.isTutorialShown()) {
+        if (!UserPrefs.isPermissionNoticeAccepted()) {
             isFirst = true;
         }
         // The tutorial flag is saved only on confirm. Leaving before confirming shows the dialog
@@ -91,7 +91,7 @@ public class SplashActivity extends AppCompatActivity {
             new PermissionDialog(this, new PermissionDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    UserPrefs.setTutorialShown(true);
+                    UserPrefs.setPermissionNoticeAccepted(true);
                     requestPermissions();
                 }
             }).show();
