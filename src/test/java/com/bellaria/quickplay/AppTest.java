@@ -39,7 +39,7 @@ public abstract class AppTest {
         UpdateHelper.isUpdating = false;
         ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
         UserPrefs.setWelfareGuideShown(true);
-        UserPrefs.setDarkMode(true);
+        UserPrefs.setCustomerGuideShown(true);
         UserPrefs.setAdClicked(true);
     }
 

@@ -20,7 +20,7 @@ public class AppStartTest extends AppTest {
     @Before
     public void newUser() {
         UserPrefs.setWelfareGuideShown(false);
-        UserPrefs.setDarkMode(false);
+        UserPrefs.setCustomerGuideShown(false);
         UserPrefs.setAdClicked(false);
     }
 

@@ -168,7 +168,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
 
     // Once the dark-mode flag is set, the floating view starts in display mode 1.
     // showCustomerGuide does the same and skips the guide.
-    if (UserPrefs.isDarkMode()) {
+    if (UserPrefs.isCustomerGuideShown()) {
       floatingView.setDisplayMode(1);
     }
   }
@@ -226,7 +226,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
   private void showCustomerGuide() {
     // The guide shows at most once. Clicking the highlight sets the dark-mode flag, and after that
     // this method returns here.
-    if (UserPrefs.isDarkMode()) {
+    if (UserPrefs.isCustomerGuideShown()) {
       floatingView.setDisplayMode(1);
       return;
     }
@@ -242,7 +242,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
           .setHighlightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              UserPrefs.setDarkMode(true);
+              UserPrefs.setCustomerGuideShown(true);
             }
           })
           .show();

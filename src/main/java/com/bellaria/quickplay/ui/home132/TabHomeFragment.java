@@ -164,7 +164,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
         ((HomeCustomerPresenter) mPresenter).loadCustomerServer();
         ((HomeCustomerPresenter) mPresenter).loadHasNewMessage();
         EventBus.getDefault().register(this);
-        if (UserPrefs.isDarkMode())
+        if (UserPrefs.isCustomerGuideShown())
             floatingView.setDisplayMode(1);
     }
 
@@ -377,7 +377,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
     }
 
     private void showGuide() {
-        if (UserPrefs.isDarkMode()) {
+        if (UserPrefs.isCustomerGuideShown()) {
             floatingView.setDisplayMode(1);
             return;
         }
@@ -392,7 +392,7 @@ public class TabHomeFragment extends BaseFragment implements HomeContract.View2 
                 .setHighlightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserPrefs.setDarkMode(true);
+                        UserPrefs.setCustomerGuideShown(true);
                     }
                 })
                 .show();
