@@ -40,7 +40,7 @@ public abstract class AppTest {
         ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
         UserPrefs.setWelfareGuideShown(true);
         UserPrefs.setCustomerGuideShown(true);
-        UserPrefs.setAdClicked(true);
+        UserPrefs.setInviteGuideShown(true);
     }
 
     /** The screens of one test don't outlive it (their EventBus subscriptions with them). */

@@ -253,7 +253,7 @@ public class UserPrefs {
     }
 
     public static void setWelfareGuideShown(boolean value) {
-        // Stored under SHOW_GUIDE_WELFARE_KEY. setCustomerGuideShown, setAdClicked and setFirstRun use
+        // Stored under SHOW_GUIDE_WELFARE_KEY. setCustomerGuideShown, setInviteGuideShown and setFirstRun use
         // SHOW_GUIDE_CUSTOMER_KEY, SHOW_GUIDE_INVITE_KEY and LOUDSPEAKER_MUTE_KEY.
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.SHOW_GUIDE_WELFARE_KEY, value);
@@ -276,13 +276,13 @@ public class UserPrefs {
         return share. getBoolean(AppConfig.SHOW_GUIDE_CUSTOMER_KEY, false);
     }
 
-    public static void setAdClicked(boolean value) {
+    public static void setInviteGuideShown(boolean value) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putBoolean(AppConfig.SHOW_GUIDE_INVITE_KEY, value);
         editor.apply();
     }
 
-    public static boolean isAdClicked() {
+    public static boolean isInviteGuideShown() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share. getBoolean(AppConfig.SHOW_GUIDE_INVITE_KEY, false);
     }

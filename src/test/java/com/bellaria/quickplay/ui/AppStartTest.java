@@ -21,7 +21,7 @@ public class AppStartTest extends AppTest {
     public void newUser() {
         UserPrefs.setWelfareGuideShown(false);
         UserPrefs.setCustomerGuideShown(false);
-        UserPrefs.setAdClicked(false);
+        UserPrefs.setInviteGuideShown(false);
     }
 
     @Test

@@ -289,7 +289,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
     public void showInviteGuide() {
         // Once the highlight has been clicked, the guide is never shown again. The analytics event
         // is reported on every attempt after this point, even when the banner is not bound.
-        if (UserPrefs.isAdClicked()) {
+        if (UserPrefs.isInviteGuideShown()) {
             return;
         }
         AnalyticsUtils.reportEvent("0_3");
@@ -313,7 +313,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
                                 // setDismissOnTouch(false) is set, touching elsewhere does not
                                 // close the guide, so the guide keeps appearing on later shows
                                 // until the flag is set.
-                                UserPrefs.setAdClicked(true);
+                                UserPrefs.setInviteGuideShown(true);
                             }
                         })
                         .show();
