@@ -298,14 +298,14 @@ public class UserPrefs {
         return share. getBoolean(AppConfig.LOUDSPEAKER_MUTE_KEY, true);
     }
 
-    public static String getLastUrl() {
+    public static String getBoundPhone() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         // Stored under IS_BINDING_PHONE_KEY. The cached path and tag use EVERY_DAY_POST_TIME_KEY
         // and USER_ID_KEY.
         return share. getString(AppConfig.IS_BINDING_PHONE_KEY, "");
     }
 
-    public static void saveLastUrl(String url) {
+    public static void saveBoundPhone(String url) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putString(AppConfig.IS_BINDING_PHONE_KEY, url);
         editor.apply();

@@ -14,7 +14,7 @@ public class RecycleBinTest extends BenefitAppTest {
 
     @Test
     public void recyclingASmallAccountSendsItWithTheSmsCode() {
-        UserPrefs.saveLastUrl("138****8000");
+        UserPrefs.saveBoundPhone("138****8000");
         api.ok("transfer/my_transfer_desc", "{\"title\":\"回收说明\",\"desc\":\"7天内可赎回\"}").ok("transfer/recovery_select", ACCOUNTS);
         api.ok("transfer/trans_sms", "null").answer("transfer/recovery_apply", "{\"code\":200,\"msg\":\"回收申请已提交\",\"data\":null}");
         welfare("dialog_recovery_centre");
@@ -37,7 +37,7 @@ public class RecycleBinTest extends BenefitAppTest {
 
     @Test
     public void redeemShowsTheCostAndOffersATopUpWhenCoinsLack() {
-        UserPrefs.saveLastUrl("138****8000");
+        UserPrefs.saveBoundPhone("138****8000");
         api.ok("transfer/recovery_select", ACCOUNTS).ok("transfer/trans_sms", "null");
         answerWith("transfer/recovery_select", "pu_id", "{\"balance_a\":\"15\",\"transfer_spot\":\"30\"}");
         api.answer("transfer/recovery_redeem", "{\"code\":4020,\"msg\":\"平台币不足\",\"data\":null}");

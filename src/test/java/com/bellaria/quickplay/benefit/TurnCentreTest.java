@@ -67,7 +67,7 @@ public class TurnCentreTest extends BenefitAppTest {
     @Test
     public void applicationPicksBothSidesAndSubmits() {
         loggedIn();
-        UserPrefs.saveLastUrl("138****8000");
+        UserPrefs.saveBoundPhone("138****8000");
         api.ok("transfer/game_details", "{\"game\":{\"id\":\"1001\",\"relation_game_name\":\"星辰传说\","
                 + "\"pack_name\":\"com.bellaria.quickplay\"},\"transfer_conditions\":[{\"id\":101,\"is_transfer\":1}]}");
         api.ok("transfer/trans_select", "[{\"game_id\":\"1002\",\"relation_game_name\":\"仙剑奇缘\",\"user_id\":\"12\","

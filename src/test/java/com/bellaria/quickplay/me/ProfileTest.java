@@ -128,7 +128,7 @@ public class ProfileTest extends MeTest {
         app.type("code_input", "8866");
         clickFor("complete", "user/bind_phone");
         assertEquals("vcode=8866", field("user/bind_phone", "vcode"));
-        assertEquals("137****1234", UserPrefs.getLastUrl());
+        assertEquals("137****1234", UserPrefs.getBoundPhone());
         assertEquals("UserInfoActivity", screen());
     }
 

@@ -126,7 +126,7 @@ public class RecoveryApplyActivity extends BaseActivity implements RecycleBinCon
     public void onResume() {
         super.onResume();
         if (isBound()) {
-            tvTag.setText(UserPrefs.getLastUrl());
+            tvTag.setText(UserPrefs.getBoundPhone());
             tvTag.setOnClickListener(null);
             setViewEnabled(mTvVerCode, true);
         } else {
@@ -363,7 +363,7 @@ public class RecoveryApplyActivity extends BaseActivity implements RecycleBinCon
     }
 
     private boolean isBound() {
-        return !TextUtils.isEmpty(UserPrefs.getLastUrl());
+        return !TextUtils.isEmpty(UserPrefs.getBoundPhone());
     }
 
     private void setViewEnabled(TextView view, boolean enabled) {

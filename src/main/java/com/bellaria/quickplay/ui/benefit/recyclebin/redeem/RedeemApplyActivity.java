@@ -119,7 +119,7 @@ public class RedeemApplyActivity extends BaseActivity implements RecycleBinContr
         // Checked on every resume, so coming back from the bind-phone screen enables sending
         // codes.
         if (hasBoundPhone()) {
-            tvTag.setText(UserPrefs.getLastUrl());
+            tvTag.setText(UserPrefs.getBoundPhone());
             tvTag.setOnClickListener(null);
             mTvVerCode.setSelected(true);
             mTvVerCode.setClickable(true);
@@ -298,7 +298,7 @@ public class RedeemApplyActivity extends BaseActivity implements RecycleBinContr
     }
 
     private boolean hasBoundPhone() {
-        return !TextUtils.isEmpty(UserPrefs.getLastUrl());
+        return !TextUtils.isEmpty(UserPrefs.getBoundPhone());
     }
 
     private void updateSubmitState() {

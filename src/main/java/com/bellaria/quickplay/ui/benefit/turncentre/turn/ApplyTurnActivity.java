@@ -248,7 +248,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
     private boolean isPhoneBound() {
         // The code cannot be requested until this value is non-empty. It is also what the tag
         // shows in onResume.
-        return !TextUtils.isEmpty(UserPrefs.getLastUrl());
+        return !TextUtils.isEmpty(UserPrefs.getBoundPhone());
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ApplyTurnActivity extends BaseActivity implements CompoundButton.On
         // Re-checked on every resume because the user may come back from UserBindPhoneActivity
         // having just bound a phone. The code button is enabled or disabled to match.
         if (isPhoneBound()) {
-            tvTag.setText(UserPrefs.getLastUrl());
+            tvTag.setText(UserPrefs.getBoundPhone());
             tvTag.setOnClickListener(null);
             mTvVerCode.setSelected(true);
             mTvVerCode.setClickable(true);

@@ -207,7 +207,7 @@ public class UserBindPhoneActivity extends BaseActivity
         LogHelper.logMessage(msg);
         if (code == 200){
             // Stores the masked form of the entered number before closing.
-            UserPrefs.saveLastUrl(maskPhone());
+            UserPrefs.saveBoundPhone(maskPhone());
             onBackPressed();
         }
     }
