@@ -311,13 +311,13 @@ public class UserPrefs {
         editor.apply();
     }
 
-    public static void saveCachedPath(String url) {
+    public static void savePosterDate(String url) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putString(AppConfig.EVERY_DAY_POST_TIME_KEY, url);
         editor.apply();
     }
 
-    public static String getCachedPath() {
+    public static String getPosterDate() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share.getString(AppConfig.EVERY_DAY_POST_TIME_KEY, "");
     }

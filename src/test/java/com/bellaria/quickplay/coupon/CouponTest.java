@@ -77,7 +77,7 @@ public class CouponTest extends AppTest {
         app.waitMs(3000);
         ApiServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         app.view("iv_poster");
-        assertEquals(DateUtils.getCurrentDate(), UserPrefs.getCachedPath());
+        assertEquals(DateUtils.getCurrentDate(), UserPrefs.getPosterDate());
 
         EventBus.getDefault().post(new EveryDayPosterEvent());
         app.waitMs(3500);

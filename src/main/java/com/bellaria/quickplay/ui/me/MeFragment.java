@@ -419,7 +419,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // The date is saved before the dialog is built, so a later EveryDayPosterEvent on the same
         // day finds a match and skips the request. An empty msg returns before this line, so
         // nothing is stored and the poster can be fetched again that day.
-        UserPrefs.saveCachedPath(DateUtils.getCurrentDate());
+        UserPrefs.savePosterDate(DateUtils.getCurrentDate());
         AdvertPosterDialog dialog=new AdvertPosterDialog(MyApp.getInstance().getTopContext());
         dialog.setPosterUrl(msg);
         dialog.show();
@@ -434,7 +434,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Me
         // The poster request runs at most once per calendar day. showError stores today's date,
         // and while the stored value equals DateUtils.getCurrentDate() this handler does nothing.
         // Otherwise the popup request starts after a 3000 ms delay.
-        if(!DateUtils.getCurrentDate().equals(UserPrefs.getCachedPath())){
+        if(!DateUtils.getCurrentDate().equals(UserPrefs.getPosterDate())){
             WeakReference<Handler> handler = new WeakReference<Handler>(new Handler());
             handler.get().postDelayed(new Runnable() {
                 @Override
