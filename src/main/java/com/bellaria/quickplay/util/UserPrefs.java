@@ -322,12 +322,12 @@ public class UserPrefs {
         return share.getString(AppConfig.EVERY_DAY_POST_TIME_KEY, "");
     }
 
-    public static String getCachedTag() {
+    public static String getUserId() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
         return share.getString(AppConfig.USER_ID_KEY, "");
     }
 
-    public static void saveCachedTag(String tag) {
+    public static void saveUserId(String tag) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         editor.putString(AppConfig.USER_ID_KEY, tag);
         editor.apply();

@@ -160,7 +160,7 @@ public class H5GameWebActivity extends BaseActivity implements H5GameContract.Vi
 
     @JavascriptInterface
     public String getUser_id() {
-        return UserPrefs.getCachedTag();
+        return UserPrefs.getUserId();
     }
 
     @JavascriptInterface

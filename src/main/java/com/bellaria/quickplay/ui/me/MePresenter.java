@@ -137,7 +137,7 @@ public class MePresenter extends BasePresenter<MeContract.MeView> implements MeC
                             UserPrefs.saveNickname(data.getNickname());
                             UserPrefs.saveAvatarUrl(data.getHead_img());
                             UserPrefs.saveBoundPhone(data.getPhone());
-                            UserPrefs.saveCachedTag(data.getId());
+                            UserPrefs.saveUserId(data.getId());
                             // play_game_num becomes a String by concatenation, e.g. 5 becomes "5".
                             mView.showSignResult(data.getStatus(),data.getPlay_game_num()+"",data.getBalance(),data.getPoint());
                         }
