@@ -111,7 +111,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
 
     /**
      * Does nothing when the user is logged in. One-key login is tried only when the last login id
-     * is "1" and the network is up. Otherwise the normal login screen opens. getLastId() must not
+     * is "1" and the network is up. Otherwise the normal login screen opens. getOneKeyLoginSwitch() must not
      * return null here.
      */
     @Override

@@ -117,9 +117,9 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
      */
     @Override
     public void toBaseLogin(LoginOut userInfo) {
-        // The NetworkUtils.isConnected() branch is reached only when the stored last id is exactly
-        // "1" and no user is logged in. Any other last id opens LoginActivity directly. With id "1" and a user logged
-        // in, nothing happens. userInfo is never read.
+        // The NetworkUtils.isConnected() branch is reached only when the stored one-click login
+        // switch is exactly "1" and no user is logged in. Any other value opens LoginActivity
+        // directly. With "1" and a user logged in, nothing happens. userInfo is never read.
         if (UserPrefs.getOneKeyLoginSwitch().equals("1")) {
             if (!UserPrefs.isLoggedIn()) {
                 if (NetworkUtils.isConnected()) {

@@ -472,7 +472,7 @@ public class MainActivity extends BaseSdkGameActivity implements AboutUsContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApkFinish(InitApkFinishEvent event) {
-        // Ignored when nothing is pending or notifications are off. Matching uses contains, so the
+        // Ignored when nothing is pending or deleting after install is off. Matching uses contains, so the
         // event's package name only needs to include the pending one.
         if (TextUtils.isEmpty(pendingPackage) || !UserPrefs.isDeleteApkAfterInstall()) return;
         if (event.getPackagename().contains(pendingPackage)) {

@@ -16,7 +16,7 @@ import static android.content.Context.MODE_PRIVATE;
 
 /**
  * Every value lives in the one private preferences file named by AppConfig.LOGIN_KEY. Key
- * constants often differ from the method names, so check which key a pair uses before adding or
+ * constants may differ from the method names, so check which key a pair uses before adding or
  * renaming one. Two methods that use the same key share one stored value.
  */
 public class UserPrefs {
@@ -95,8 +95,8 @@ public class UserPrefs {
     public static void clearUserData() {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE).edit();
         // These keys get empty strings rather than being removed. The getters default to "", so
-        // cleared and never-set look the same, and isLoggedIn turns false. The session key, last
-        // id, version code and all flags survive.
+        // cleared and never-set look the same, and isLoggedIn turns false. The customer-service
+        // URL and switch, the one-click login switch and all flags survive.
         editor.putString(AppConfig.TOKEN_KEY, "");
         editor.putString(AppConfig.NICK_NAME_KEY, "");
         editor.putString(AppConfig.ACCOUNT_KEY, "");
@@ -300,8 +300,8 @@ public class UserPrefs {
 
     public static String getBoundPhone() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.LOGIN_KEY, MODE_PRIVATE);
-        // Stored under IS_BINDING_PHONE_KEY. The cached path and tag use EVERY_DAY_POST_TIME_KEY
-        // and USER_ID_KEY.
+        // Stored under IS_BINDING_PHONE_KEY. The poster date and user id use
+        // EVERY_DAY_POST_TIME_KEY and USER_ID_KEY.
         return share. getString(AppConfig.IS_BINDING_PHONE_KEY, "");
     }
 

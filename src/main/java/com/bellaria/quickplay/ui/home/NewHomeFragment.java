@@ -166,7 +166,7 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
     // Events are received from here until onDestroy unregisters.
     EventBus.getDefault().register(this);
 
-    // Once the dark-mode flag is set, the floating view starts in display mode 1.
+    // Once the customer-guide flag is set, the floating view starts in display mode 1.
     // showCustomerGuide does the same and skips the guide.
     if (UserPrefs.isCustomerGuideShown()) {
       floatingView.setDisplayMode(1);
@@ -224,13 +224,13 @@ public class NewHomeFragment extends BaseFragment implements HomeContract.View2 
    * 显示新手引导
    */
   private void showCustomerGuide() {
-    // The guide shows at most once. Clicking the highlight sets the dark-mode flag, and after that
+    // The guide shows at most once. Clicking the highlight sets the customer-guide flag, and after that
     // this method returns here.
     if (UserPrefs.isCustomerGuideShown()) {
       floatingView.setDisplayMode(1);
       return;
     }
-    // The saved version code holds is_show_customer_service_btn, written by
+    // The saved customer-service switch holds is_show_customer_service_btn, written by
     // onCustomerServerLoaded. So the guide only appears when the button is meant to be shown.
     if (floatingView != null && UserPrefs.getCustomerServiceSwitch() == 1) {
       GuideBuilder builder = new GuideBuilder(mContext);

@@ -268,7 +268,7 @@ public class MePresenter extends BasePresenter<MeContract.MeView> implements MeC
 
                                public void handleResult(BaseResult<AppShareBean> result) {
                                    // Only a 200 result is serialized with Gson and saved through
-                                   // saveBannerData. Other codes leave the saved value as it was.
+                                   // saveAppShareInfo. Other codes leave the saved value as it was.
                                    if (result.getCode() == 200) {
                                        UserPrefs.saveAppShareInfo(new Gson().toJson(result.getData()));
                                    }

@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!UserPrefs.isPermissionNoticeAccepted()) {
             isFirst = true;
         }
-        // The tutorial flag is saved only on confirm. Leaving before confirming shows the dialog
+        // The permission-notice flag is saved only on confirm. Leaving before confirming shows the dialog
         // again on the next launch.
         if (isFirst) {
             new PermissionDialog(this, new PermissionDialog.OnConfirmListener() {

@@ -252,7 +252,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
                 case Progress.NONE:
                 case Progress.PAUSE:
                 case Progress.ERROR:
-                    // The download starts at once on WiFi or when auto login is off. Otherwise the
+                    // The download starts at once on WiFi or when the mobile-data reminder is off. Otherwise the
                     // user must confirm the download over mobile data.
                     if (NetworkHelper.isWifiConnected(context)
                             || !UserPrefs.isRemindOnMobileData()) {
