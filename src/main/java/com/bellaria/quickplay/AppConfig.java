@@ -13,7 +13,7 @@ public final class AppConfig {
     public static final String API_BASE_URL = System.getProperty("quickplay.api.url", "http://127.0.0.1:8089/");
 
     /** Page size of the paged lists. */
-    public static final int MAX_RETRY_COUNT = 10;
+    public static final int PAGE_SIZE = 10;
 
     public static final String APK_FILE_NAME = "quickplay_update.apk";
     public static final String FILE_PROVIDER_AUTHORITY = "com.bellaria.quickplay.fileprovider";

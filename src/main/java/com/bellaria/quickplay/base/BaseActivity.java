@@ -261,9 +261,9 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
                 break;
         }
         // The paging check runs for every mode except 4, which keeps the retry footer. A page of at
-        // least AppConfig.MAX_RETRY_COUNT items keeps load-more open. A shorter, empty or null page
+        // least AppConfig.PAGE_SIZE items keeps load-more open. A shorter, empty or null page
         // ends it. If the value is 10, 10 items continue and 9 end.
-        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.MAX_RETRY_COUNT)) {
+        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.PAGE_SIZE)) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);
@@ -420,7 +420,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
             default:
                 break;
         }
-        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.MAX_RETRY_COUNT)) {
+        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.PAGE_SIZE)) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);
@@ -448,7 +448,7 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
             default:
                 break;
         }
-        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.MAX_RETRY_COUNT)) {
+        if (list != null && !list.isEmpty() && (list.size() >= AppConfig.PAGE_SIZE)) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);

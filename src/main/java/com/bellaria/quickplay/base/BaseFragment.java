@@ -297,7 +297,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             // Passing true hides the end-of-list footer.
             adapter.loadMoreEnd(true);
         } else {
@@ -325,7 +325,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             adapter.loadMoreEnd(false);
         } else {
             adapter.loadMoreComplete();
@@ -354,7 +354,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
@@ -397,7 +397,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
@@ -439,7 +439,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();
@@ -477,7 +477,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
                 return;
         }
         //判断是否有够一页
-        if (data == null || data.isEmpty() || data.size() < AppConfig.MAX_RETRY_COUNT) {
+        if (data == null || data.isEmpty() || data.size() < AppConfig.PAGE_SIZE) {
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();

@@ -204,10 +204,10 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                 adapter.loadMoreFail();
                 break;
         }
-        // This tail runs for every action, including 4. AppConfig.MAX_RETRY_COUNT acts as the page
+        // This tail runs for every action, including 4. AppConfig.PAGE_SIZE acts as the page
         // size: if it is 10, a page of 10 keeps load-more open, while a page of 7, an empty page
         // or null ends it with the footer hidden.
-        if (list != null && !list.isEmpty() && list.size() >= AppConfig.MAX_RETRY_COUNT) {
+        if (list != null && !list.isEmpty() && list.size() >= AppConfig.PAGE_SIZE) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);
@@ -258,7 +258,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                 break;
         }
 
-        if (list != null && !list.isEmpty() && list.size() >= AppConfig.MAX_RETRY_COUNT) {
+        if (list != null && !list.isEmpty() && list.size() >= AppConfig.PAGE_SIZE) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);
@@ -449,7 +449,7 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
                 break;
         }
 
-        if (list != null && !list.isEmpty() && list.size() >= AppConfig.MAX_RETRY_COUNT) {
+        if (list != null && !list.isEmpty() && list.size() >= AppConfig.PAGE_SIZE) {
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd(true);

@@ -48,14 +48,14 @@ public class GiftListPresenter extends BasePresenter<GiftListView> implements Gi
     public void refreshStrategies() {
         isStrategyRefresh = true;
         strategyPage = 1;
-        // Strategies use AppConfig.MAX_RETRY_COUNT as their page size, while gifts use 3.
-        loadGifts(1,strategyPage,AppConfig.MAX_RETRY_COUNT);
+        // Strategies use AppConfig.PAGE_SIZE as their page size, while gifts use 3.
+        loadGifts(1,strategyPage,AppConfig.PAGE_SIZE);
     }
 
     public void loadMoreStrategies() {
         isStrategyRefresh = false;
         strategyPage++;
-        loadGifts(1,strategyPage,AppConfig.MAX_RETRY_COUNT);
+        loadGifts(1,strategyPage,AppConfig.PAGE_SIZE);
     }
 
     /**

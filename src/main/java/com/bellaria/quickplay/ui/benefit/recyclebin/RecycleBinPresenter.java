@@ -58,7 +58,7 @@ public class RecycleBinPresenter extends BasePresenter<RecycleBinContract.ViewCo
         defaultParam.put("token", UserPrefs.getUserToken());
         defaultParam.put("p", String.valueOf(pageIndex));
         final int requestedPage = pageIndex;
-        defaultParam.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
+        defaultParam.put("r", String.valueOf(AppConfig.PAGE_SIZE));
         defaultParam.put("type", String.valueOf(recordType));
         defaultParam.put("pekey", DeviceUtils.getUniqueId(MyApp.getInstance()));
 

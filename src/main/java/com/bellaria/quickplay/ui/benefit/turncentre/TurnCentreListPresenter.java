@@ -49,7 +49,7 @@ public class TurnCentreListPresenter extends BasePresenter<TurnCentreContract.Tu
         Map<String, String> params = NetDefaultParam.getDefaultParam();
         params.put("token", UserPrefs.getUserToken());
         params.put("p", String.valueOf(pageIndex));
-        params.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
+        params.put("r", String.valueOf(AppConfig.PAGE_SIZE));
         if(!TextUtils.isEmpty(gameName)){
             params.put("name", gameName);
         }

@@ -55,13 +55,13 @@ public class GiftListPresenterImpl extends BasePresenter<GiftListContract2.GiftL
     public void refreshSecondGiftList() {
         secondPageIndex = 1;
         isRefreshingSecondTab = true;
-        requestGiftList(1, secondPageIndex, AppConfig.MAX_RETRY_COUNT);
+        requestGiftList(1, secondPageIndex, AppConfig.PAGE_SIZE);
     }
 
     public void loadMoreSecondGiftList() {
         secondPageIndex++;
         isRefreshingSecondTab = false;
-        requestGiftList(1, secondPageIndex, AppConfig.MAX_RETRY_COUNT);
+        requestGiftList(1, secondPageIndex, AppConfig.PAGE_SIZE);
     }
 
 

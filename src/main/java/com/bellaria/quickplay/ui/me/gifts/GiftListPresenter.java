@@ -54,7 +54,7 @@ public class GiftListPresenter extends BasePresenter<GiftContract.GiftView> impl
     public void loadGifts() {
         Map<String, String> param = NetDefaultParam.getDefaultParam();
         param.put("token", UserPrefs.getUserToken());
-        param.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
+        param.put("r", String.valueOf(AppConfig.PAGE_SIZE));
         param.put("p", String.valueOf(pageNo));
         param.put("pekey", DeviceUtils.getUniqueId(MyApp.getInstance()));
         param.put("type", String.valueOf(pageType));

@@ -75,7 +75,7 @@ public class NewGameAppointmentFragment extends BaseFragment implements Appointm
     }
 
     private void load(int p) {
-        ((NewGameAppointmentPresenter) mPresenter).loadGames(p, AppConfig.MAX_RETRY_COUNT);
+        ((NewGameAppointmentPresenter) mPresenter).loadGames(p, AppConfig.PAGE_SIZE);
     }
 
     @Override

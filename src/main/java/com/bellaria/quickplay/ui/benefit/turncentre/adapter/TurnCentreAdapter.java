@@ -22,9 +22,9 @@ public class TurnCentreAdapter extends BaseQuickAdapter<TransferGameListBean, Ba
 
     @Override
     public void loadMoreEnd(boolean gone) {
-        // Past AppConfig.MAX_RETRY_COUNT items the end footer always stays; shorter lists follow
+        // Past AppConfig.PAGE_SIZE items the end footer always stays; shorter lists follow
         // the caller's gone flag.
-        if (getData().size() > AppConfig.MAX_RETRY_COUNT) {
+        if (getData().size() > AppConfig.PAGE_SIZE) {
             super.loadMoreEnd(false);
         } else {
             super.loadMoreEnd(gone);

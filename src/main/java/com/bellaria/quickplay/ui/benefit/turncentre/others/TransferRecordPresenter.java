@@ -69,7 +69,7 @@ public class TransferRecordPresenter extends BasePresenter<TurnCentreContract.Tu
         Map<String, String> prm = NetDefaultParam.getDefaultParam();
         prm.put("token", UserPrefs.getUserToken());
         prm.put("p", String.valueOf(page));
-        prm.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
+        prm.put("r", String.valueOf(AppConfig.PAGE_SIZE));
         prm.put("type", "1");
         String androidId = DeviceUtils.getUniqueId(MyApp.getInstance());
         prm.put("pekey",androidId);
@@ -112,7 +112,7 @@ public class TransferRecordPresenter extends BasePresenter<TurnCentreContract.Tu
         Map<String, String> prm = NetDefaultParam.getDefaultParam();
         prm.put("token", UserPrefs.getUserToken());
         prm.put("p", String.valueOf(page));
-        prm.put("r", String.valueOf(AppConfig.MAX_RETRY_COUNT));
+        prm.put("r", String.valueOf(AppConfig.PAGE_SIZE));
         prm.put("type", "2");
         String androidId = DeviceUtils.getUniqueId(MyApp.getInstance());
         prm.put("pekey",androidId);
