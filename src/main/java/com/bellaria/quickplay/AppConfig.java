@@ -19,7 +19,7 @@ public final class AppConfig {
     public static final String FILE_PROVIDER_AUTHORITY = "com.bellaria.quickplay.fileprovider";
 
     /** Name of the one private preferences file; the *_KEY names below are keys inside it. */
-    public static final String LOGIN_KEY = "quickplay_login";
+    public static final String PREFS_NAME = "quickplay_login";
     public static final String TOKEN_KEY = "token";
     public static final String ACCOUNT_KEY = "account";
     public static final String PASSWORD_KEY = "password";
