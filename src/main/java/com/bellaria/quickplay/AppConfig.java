@@ -30,7 +30,7 @@ public final class AppConfig {
     public static final String SY_SWITCH_KEY = "sy_switch";
     public static final String CUSTOMER_SWITCH_KEY = "customer_switch";
     public static final String CUSTOMER_URL_KEY = "customer_url";
-    public static final String IS_BINDING_PHONE_KEY = "is_binding_phone";
+    public static final String BOUND_PHONE_KEY = "is_binding_phone";
     public static final String APP_WELCOME_KEY = "app_welcome";
     public static final String APP_PERMISSION_KEY = "app_permission";
     public static final String APP_LOGIN_TYPE_KEY = "app_login_type";

@@ -302,12 +302,12 @@ public class UserPrefs {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);
         // Stored under IS_BINDING_PHONE_KEY. The poster date and user id use
         // EVERY_DAY_POST_TIME_KEY and USER_ID_KEY.
-        return share. getString(AppConfig.IS_BINDING_PHONE_KEY, "");
+        return share. getString(AppConfig.BOUND_PHONE_KEY, "");
     }
 
     public static void saveBoundPhone(String url) {
         SharedPreferences.Editor editor = MyApp.getInstance().getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit();
-        editor.putString(AppConfig.IS_BINDING_PHONE_KEY, url);
+        editor.putString(AppConfig.BOUND_PHONE_KEY, url);
         editor.apply();
     }
 
