@@ -274,7 +274,7 @@ public abstract class BaseFragment<P extends BaseContract.BasePresenter> extends
     /**
      * loadType values: 1 replaces the list and stops the spinner, 2 only stops the spinner, 3
      * appends (a null list is ignored), 4 marks load-more as failed. Other values skip the switch.
-     * The page check runs for every type except 4. If MAX_RETRY_COUNT were 10, 7 items would end
+     * The page check runs for every type except 4. If PAGE_SIZE were 10, 7 items would end
      * paging and 10 would allow another load. A type 4 call returns after loadMoreFail, so the
      * retry footer stays.
      */

@@ -300,7 +300,7 @@ public class UserPrefs {
 
     public static String getBoundPhone() {
         SharedPreferences share = MyApp.getInstance().getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);
-        // Stored under IS_BINDING_PHONE_KEY. The poster date and user id use
+        // Stored under BOUND_PHONE_KEY. The poster date and user id use
         // EVERY_DAY_POST_TIME_KEY and USER_ID_KEY.
         return share. getString(AppConfig.BOUND_PHONE_KEY, "");
     }
