@@ -72,7 +72,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
      * isPostAction tells the shared like and delete callbacks whether the latest action targeted
      * the main comment (true) or a reply (false). Each new action overwrites it.
      */
-    private boolean isDeletable, isPostAction, isLiked, isOwnComment;
+    private boolean isReportable, isPostAction, isLiked, isMainCommentReportable;
     private String selectedCommentId, authorAccount, likeCountText = "0";
     private List<CommentDetailBean.SecondComment> list;
     private SecondCommentAdapter adapter;
@@ -148,7 +148,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
                     selectedCommentId = secondComment.id;
                     // Replies carry rep_del as the string "1", while the main comment's rep_del is
                     // compared as a number in onDetailLoaded.
-                    isDeletable = secondComment.rep_del.equals("1");
+                    isReportable = secondComment.rep_del.equals("1");
                     showDownPop(view);
                 } else if (view.getId() == R.id.second_user_avatar) {
                     // 跳转到个人详情页
@@ -182,7 +182,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
     protected void onMenu(View view) {
         isPostAction = true;
         // For the main comment the same flag comes from the page-1 header data.
-        isDeletable = isOwnComment;
+        isReportable = isMainCommentReportable;
         selectedCommentId = commentId;
         showDownPop(ivMore);
     }
@@ -263,9 +263,9 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
     @Override
     public void onItemClick2(View view, int position) {
         TextView menuText = view.findViewById(R.id.text_menu);
-        // isDeletable picks both the menu label and the request sent on tap, so the two always
+        // isReportable picks both the menu label and the request sent on tap, so the two always
         // match.
-        if (isDeletable) {
+        if (isReportable) {
             menuText.setText("举报");
         } else {
             menuText.setText("删除");
@@ -280,7 +280,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
                     toBaseLogin(null);
                     return;
                 }
-                if (isDeletable) {
+                if (isReportable) {
                     // 举报评论
                     ((CommentDetailPresenter) mPresenter).reportPost2(selectedCommentId);
                 } else {
@@ -319,7 +319,7 @@ public class CommentDetailActivity extends BaseActivity implements CustomPopup.O
             if (page == 1) {
                 // 保存用户账号和更新头像、用户名等信息
                 authorAccount = bean.account;
-                isOwnComment = bean.rep_del == 1;
+                isMainCommentReportable = bean.rep_del == 1;
                 list.clear();
                 GlideImageHelper.loadImageWithPlaceholder(mContext, bean.head_img, avatar);
                 userName.setText(bean.nickname);

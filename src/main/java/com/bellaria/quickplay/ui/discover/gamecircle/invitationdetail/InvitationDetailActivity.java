@@ -98,14 +98,14 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
     private CommentListAdapter commentAdapter;
     private String invitationId;
     private String gameId;
-    private boolean deletable;
+    private boolean postReportable;
     private String authorAccount;
     private boolean isLiked;
     private String likeCount = "0";
     private String menuType;
     //  这个是删除用的menutype 1 删除帖子   2 删除评论   但是帖子的 menutypeID 是自己的
     private String menuTargetId;
-    private boolean canDelete;
+    private boolean canReport;
     private AddCommentDialog commentDialog;
     private AddCommentDialog replyDialog;
     private CustomPopup popupHelper;
@@ -181,13 +181,13 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                     }
                 } else if (view.getId() == R.id.more_menu) {
                     // Menu type "2" targets a comment. menuTargetId holds the comment id, and
-                    // rep_del 1 sets canDelete.
+                    // rep_del 1 sets canReport.
                     menuType = "2";
                     menuTargetId = comment.id;
                     if (comment.rep_del == 1) {
-                        canDelete = true;
+                        canReport = true;
                     } else {
-                        canDelete = false;
+                        canReport = false;
                     }
                     showDownPop(view);
                 } else if (view.getId() == R.id.user_avatar) {
@@ -250,8 +250,8 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
 
     @OnClick(R.id.iv_home_more)
     protected void onMore(View view) {
-        // Menu type "1" targets the post itself. canDelete comes from the post detail's rep_del.
-        canDelete = deletable;
+        // Menu type "1" targets the post itself. canReport comes from the post detail's rep_del.
+        canReport = postReportable;
         menuType = "1";
         menuTargetId = invitationId;
         showDownPop(ivMore);
@@ -309,7 +309,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
     @Override
     public void onItemClick2(View item, int position) {
         TextView deleteText = item.findViewById(R.id.text_menu);
-        if (canDelete) {
+        if (canReport) {
             deleteText.setText("举报");
         } else {
             deleteText.setText("删除");
@@ -323,9 +323,9 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
                     toBaseLogin(null);
                     return;
                 }
-                // The choice between reporting and deleting depends only on canDelete as set when
+                // The choice between reporting and deleting depends only on canReport as set when
                 // the menu was opened.
-                if (canDelete) {
+                if (canReport) {
                     ((InvitationDetailPresenter) mPresenter).reportPost(menuTargetId, menuType);
                 } else {
                     // Menu type "1" deletes the post and "2" deletes the comment in menuTargetId.
@@ -389,7 +389,7 @@ public class InvitationDetailActivity extends BaseActivity implements CustomPopu
             // message and closes the screen.
             if (data == null) return;
             authorAccount = data.account;
-            deletable = (data.rep_del == 1);
+            postReportable = (data.rep_del == 1);
             // An empty game_id or the value "1" means no linked game. gameId is set to "" and the
             // game row is hidden.
             if (TextUtils.isEmpty(data.game_id) || data.game_id.equals("1")) {
