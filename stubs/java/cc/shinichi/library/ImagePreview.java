@@ -69,7 +69,7 @@ public class ImagePreview {
                 PhotoView image = new PhotoView(container.getContext());
                 image.setOnClickListener(v -> dialog.dismiss());
                 Glide.with(container.getContext()).load(images.get(position)).into(image);
-                container.addView(image, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return image;
             }
 
@@ -88,9 +88,10 @@ public class ImagePreview {
         pager.setCurrentItem(start, false);
         counter.setText((start + 1) + "/" + images.size());
         root.setBackgroundColor(Color.BLACK);
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         int margin = (int) (24 * context.getResources().getDisplayMetrics().density);
-        FrameLayout.LayoutParams counterParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams counterParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         counterParams.topMargin = margin;
         root.addView(counter, counterParams);
         dialog.setContentView(root);

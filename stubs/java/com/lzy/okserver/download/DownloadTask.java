@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -227,8 +226,7 @@ public class DownloadTask {
                 if (!name.isEmpty()) return name;
             }
         }
-        HttpUrl url = response.request().url();
-        List<String> segments = url.pathSegments();
+        List<String> segments = response.request().url().pathSegments();
         String last = segments.get(segments.size() - 1);
         return last.isEmpty() ? progress.tag : last;
     }

@@ -26,7 +26,7 @@ public class VideoAutoPlayHelper {
                 // Only a fully visible video (fraction exactly 1) is considered, and the loop
                 // stops at the first one.
                 if (getVisibleFraction(jzvd) == 1f) {
-                    if (playingPosition != (index + firstVisiblePosition) && jzvd.state != 5) {
+                    if (playingPosition != (index + firstVisiblePosition) && jzvd.state != Jzvd.STATE_PLAYING) {
                         jzvd.startButton.performClick();
                     }
                     break;

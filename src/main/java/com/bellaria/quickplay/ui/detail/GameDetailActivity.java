@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.SharedElementCallback;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
@@ -642,8 +643,8 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
         videoView.setUp(url, "");
         videoView.startButton.performClick();
-        Jzvd.FULLSCREEN_ORIENTATION = 0;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @Override
@@ -703,8 +704,8 @@ public class GameDetailActivity extends BaseSdkGameActivity implements DetailCon
         // restarted in onResume.
         decorView.getViewTreeObserver().removeOnGlobalLayoutListener(softInputListener);
         Jzvd.releaseAllVideos();
-        Jzvd.FULLSCREEN_ORIENTATION = 4;
-        Jzvd.NORMAL_ORIENTATION = 1;
+        Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         bannerView.pause();
     }
 

@@ -2,7 +2,6 @@ package com.bellaria.quickplay.ui.me;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -184,7 +183,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Int
         protected void convert(BaseViewHolder helper, BalanceBean item) {
             helper.setGone(R.id.ivLogo, true);
             helper.setGone(R.id.tvTime, false);
-            GlideImageHelper.loadImageWithPlaceholder(mContext, item.icon, (ImageView) helper.getView(R.id.ivLogo));
+            GlideImageHelper.loadImageWithPlaceholder(mContext, item.icon, helper.getView(R.id.ivLogo));
             helper.setText(R.id.tvTitle, item.game_name);
             helper.setText(R.id.tvMoney, item.bind_coin);
         }

@@ -2,7 +2,6 @@ package com.bellaria.quickplay.ui.me;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,8 +67,7 @@ public class BrowseActivity extends BaseActivity implements BrowseContract.Brows
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BrowseBean bean = (BrowseBean) adapter.getData().get(position);
-                GameDetailActivity.start(BrowseActivity.this, bean.getId());
+                GameDetailActivity.start(BrowseActivity.this, ((BrowseBean) adapter.getData().get(position)).getId());
             }
         });
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -108,7 +106,7 @@ public class BrowseActivity extends BaseActivity implements BrowseContract.Brows
 
         @Override
         protected void convert(BaseViewHolder helper, BrowseBean item) {
-            GlideImageHelper.loadImageWithPlaceholder(mContext, item.getIcon(), (ImageView) helper.getView(R.id.ivLogo));
+            GlideImageHelper.loadImageWithPlaceholder(mContext, item.getIcon(), helper.getView(R.id.ivLogo));
             helper.setText(R.id.tvTitle, item.getRelation_game_name());
             helper.setText(R.id.tvSubTitle, item.getFeatures());
             helper.setText(R.id.tvSubTitle1, item.getGame_type_name() + " | " + item.getGame_score() + "分  "

@@ -2,7 +2,6 @@ package com.bellaria.quickplay.ui.me.myappointment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,8 +53,8 @@ public class NewGameAppointmentFragment extends BaseFragment implements Appointm
         adapter = new BaseQuickAdapter<MyNewGameBean, BaseViewHolder>(R.layout.item_new_game, new ArrayList<MyNewGameBean>()) {
             @Override
             protected void convert(BaseViewHolder helper, MyNewGameBean item) {
-                GlideImageHelper.loadImage(mContext, item.img, (ImageView) helper.getView(R.id.iv));
-                GlideImageHelper.loadImage(mContext, item.icon, (ImageView) helper.getView(R.id.subIv));
+                GlideImageHelper.loadImage(mContext, item.img, helper.getView(R.id.iv));
+                GlideImageHelper.loadImage(mContext, item.icon, helper.getView(R.id.subIv));
                 helper.setText(R.id.tvGameName, item.game_name);
                 helper.setText(R.id.tvDate, item.time);
                 helper.setText(R.id.tvOrder, "取消预约");
