@@ -97,7 +97,6 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     private String keyword;
     private int page = 1;
     private Disposable keywordDisposable; //关键字请求
-    private Disposable hotSearchDisposable; //热搜请求
 
     @Override
     protected BaseContract.BasePresenter initPresenter() {
@@ -442,9 +441,10 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     @SuppressLint("CheckResult")
     private void loadHotSearch() {
         Map<String, String> param = NetDefaultParam.getDefaultParam();
-        hotSearchDisposable = RetrofitManager.create(ApiService.class)
+        RetrofitManager.create(ApiService.class)
                 .getHomeHotSearch(param)
                 .compose(RxSchedulers.applySchedulers())
+                .compose(bindToLife())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
@@ -499,7 +499,6 @@ public class GameSearchActivity extends BaseActivity implements SearchContract.S
     @Override
     protected void onDestroy() {
         if (keywordDisposable != null) keywordDisposable.dispose();
-        if (hotSearchDisposable != null) hotSearchDisposable.dispose();
         super.onDestroy();
     }
 
