@@ -77,7 +77,7 @@ public class ImageFileUtil {
         FileOutputStream fos = null;
 
         try {
-            ParcelFileDescriptor fd = resolver.openFileDescriptor(uri, "");
+            ParcelFileDescriptor fd = resolver.openFileDescriptor(uri, "r");
             if (fd == null) {
                 return null;
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 /** The game circle (J82) and writing a post (J83): screens that nothing in the app opens, started here as their callers would. */
 public class GameCircleTest extends AppTest {
@@ -72,7 +74,10 @@ public class GameCircleTest extends AppTest {
         tap(app, row(app, "三国霸业"));
         app.click("send_invitation");
 
-        String upload = api.sent("files/upload_post_img").get(0).getBody().readUtf8();
+        byte[] body = api.sent("files/upload_post_img").get(0).getBody().clone().readByteArray();
+        String upload = new String(body, StandardCharsets.UTF_8);
+        int jpeg = upload.indexOf("JFIF") - 6;
+        assertEquals("the picked 40x30 picture is sent", 40, BitmapFactory.decodeByteArray(body, jpeg, body.length - jpeg).getWidth());
         assertTrue(upload.contains("name=\"file[]\"") && upload.contains("tok-1"));
         has(sent("community/send_post"), "game_id=1002", "title=新人求带", "post_abstrac=大家好", "img_list=http://127.0.0.1:1/up1.png",
                 "content=大家好<img src=\"http://127.0.0.1:1/up1.png\"/><div>{\"icon\":\"i\",\"id\":\"1003\",\"relation_game_name\":\"三国霸业\","
