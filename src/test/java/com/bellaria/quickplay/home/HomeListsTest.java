@@ -1,7 +1,9 @@
 package com.bellaria.quickplay.home;
 
 import static com.bellaria.quickplay.home.HomeFeedTest.json;
+import static com.bellaria.quickplay.home.HomeFeedTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bellaria.quickplay.AppTest;
@@ -10,6 +12,10 @@ import com.bellaria.quickplay.ui.home.recommend.RecommendActivity;
 import com.bellaria.quickplay.ui.home.special.SpecialDetailActivity;
 
 import org.junit.Test;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import java.util.stream.Collectors;
 
@@ -26,6 +32,19 @@ public class HomeListsTest extends AppTest {
         assertEquals("[1, 2, 3]", api.sent("app.php/").stream().map(r -> r.getBody().clone().readUtf8()
                 .replaceAll(".*c_type=(\\d).*", "$1")).sorted().collect(Collectors.toList()).toString());
         assertTrue(app.texts(), app.texts().contains("测试之剑 | 动作 | 9.1分   256M   12下载"));
+    }
+
+    @Test
+    public void aFailedRankRefreshStopsItsSpinner() {
+        api.ok("app.php/", GAMES);
+        start(GameRankActivity.class, "game_rank", 1);
+        api.answer("app.php/", new MockResponse().setResponseCode(500));
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) app.view("rank_swipe");
+        spinner.setRefreshing(true);
+        pull(spinner);
+        app.waitMs(300);
+        assertEquals(4, api.sent("app.php/").size());
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test

@@ -91,6 +91,13 @@ public class GameRankFragment extends BaseFragment implements GameRankContract.G
         rankAdapter.replaceData(list);
     }
 
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // A failed load ends with hideLoading alone, so the pull-to-refresh spinner stops here too.
+        refreshList.setRefreshing(false);
+    }
+
     /**
      * A pull reloads the same key and type from the start; there is no paging.
      */
