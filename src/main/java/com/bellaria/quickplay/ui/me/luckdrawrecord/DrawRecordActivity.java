@@ -97,13 +97,16 @@ public class DrawRecordActivity extends BaseActivity implements DrawRecordContra
 
     @Override
     public void showRecords(int code, String message, List<DrawRecordBean> data, int loadType) {
-        // Non-200 codes are only logged, and the list is left unchanged.
+        // Other codes are logged and leave the list unchanged; the spinner stops, and a failed
+        // load-more (4) gets the footer's retry.
         if (code == 200) {
             // loadType comes from the presenter: 1 refresh, 3 load more, 2 and 4 for their
             // failures. The text and icon are shown when there are no records.
             setLoadDataResultWithEmpty(adapter, refreshLayout, data, loadType, "您还没有抽奖记录", R.drawable.ic_no_dy_empty);
         } else {
             LogHelper.logMessage(message);
+            refreshLayout.setRefreshing(false);
+            if (loadType == 4) adapter.loadMoreFail();
         }
     }
 
