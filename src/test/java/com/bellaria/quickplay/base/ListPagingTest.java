@@ -1,12 +1,17 @@
 package com.bellaria.quickplay.base;
 
+import static com.bellaria.quickplay.home.HomeFeedTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.ui.detail.gameactive.GameActiveActivity;
+import com.bellaria.quickplay.ui.me.MyIntegerActivity;
+import com.bellaria.quickplay.ui.me.luckdrawrecord.DrawRecordActivity;
 
 import org.junit.Test;
 
@@ -63,5 +68,25 @@ public class ListPagingTest extends AppTest {
         assertEquals(3, api.sent("Article/get_article_lists").size());
         assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("p=2&r=10"));
         assertEquals(13, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void failedRecordLoadsStopTheSpinner() {
+        loggedIn();
+        api.answer("welfareCenter/lottery_record", new MockResponse().setResponseCode(500));
+        start(DrawRecordActivity.class);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) app.view("swipe_record");
+        spinner.setRefreshing(true);
+        pull(spinner);
+        app.waitMs(300);
+        assertEquals(2, api.sent("welfareCenter/lottery_record").size());
+        assertFalse(spinner.isRefreshing());
+
+        for (String path : new String[] {"Point/get_user_data", "Point/point_guide", "User/user_dynamic_info"}) {
+            api.answer(path, new MockResponse().setResponseCode(500));
+        }
+        start(MyIntegerActivity.class);
+        assertEquals(1, api.sent("Point/get_user_data").size());
+        assertFalse(((SwipeRefreshLayout) app.view("srl")).isRefreshing());
     }
 }

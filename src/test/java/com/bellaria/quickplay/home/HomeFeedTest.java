@@ -29,7 +29,7 @@ public class HomeFeedTest extends AppTest {
     }
 
     /** What a finished pull does: SwipeRefreshLayout calls its listener (its animation does not run here). */
-    static void pull(View v) {
+    public static void pull(View v) {
         try {
             Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
             f.setAccessible(true);

@@ -191,13 +191,15 @@ public class IntegerPresenter2 extends BasePresenter<IntegerContract.View2> impl
                         handleError((Throwable)t);
                     }
                     public void handleError(Throwable t) {
-                        t.getMessage();
+                        // The page steps back, so the retry asks for the same page again.
+                        page--;
+                        mView.showIntegerList(null, refreshing?2:4);
                     }
                 });
     }
 
     public void loadMoreIntegers() {
-        // The counter advances before the request and stays advanced whatever the result.
+        // The counter advances before the request; a failed request steps it back.
         page=page+1;
         refreshing=false;
         loadIntegerList();
