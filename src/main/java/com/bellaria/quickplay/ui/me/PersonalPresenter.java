@@ -86,6 +86,9 @@ public class PersonalPresenter extends BasePresenter<ProfileContract.ListView>
                     @Override
                     public void accept(Throwable throwable) {
                         String message = throwable.getMessage();
+                        // The page steps back, so the retry asks for the same page again.
+                        dynamicPage--;
+                        mView.showDynamics(null, dynamicRefresh ? 2 : 4);
                     }
                 });
     }
@@ -128,6 +131,8 @@ public class PersonalPresenter extends BasePresenter<ProfileContract.ListView>
                     @Override
                     public void accept(Throwable throwable) {
                         String message = throwable.getMessage();
+                        playedPage--;
+                        mView.showCollectGames(null, playedRefresh ? 2 : 4);
                     }
                 });
     }
@@ -160,6 +165,8 @@ public class PersonalPresenter extends BasePresenter<ProfileContract.ListView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        collectPage--;
+                        mView.showMoreCollectGames(null, collectRefresh ? 2 : 4);
                     }
                 });
     }
