@@ -5,7 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.bellaria.quickplay.ui.me.personal.PersonalActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.Test;
+
+import java.util.Collections;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** A player's profile (PersonalActivity) with its three PersonalFragment tabs. */
 public class PersonalTest extends MeTest {
@@ -50,5 +58,26 @@ public class PersonalTest extends MeTest {
         assertEquals("account=player1&type=1&del_id=77", field(DEL, "account") + "&" + field(DEL, "type")
                 + "&" + field(DEL, "del_id"));
         assertEquals(2, api.sent("user/my_dynamic_by_jt").size());
+    }
+
+    @Test
+    public void aFailedPageOfDynamicsKeepsItsRetryFooterAndIsAskedForAgain() {
+        answers();
+        String row = DYNAMICS.substring(1, DYNAMICS.length() - 1);
+        api.ok("user/my_dynamic_by_jt", "[" + String.join(",", Collections.nCopies(10, row)) + "]");
+        start(PersonalActivity.class, "account", "zi");
+        asked("user/my_dynamic_by_jt");
+        RecyclerView list = (RecyclerView) app.view("rv");
+
+        api.answer("user/my_dynamic_by_jt", new MockResponse().setResponseCode(500));
+        list.scrollToPosition(10);
+        app.waitMs(300);
+        assertEquals(2, api.sent("user/my_dynamic_by_jt").size());
+
+        api.ok("user/my_dynamic_by_jt", DYNAMICS);
+        list.getLayoutManager().findViewByPosition(10).performClick();
+        app.waitMs(300);
+        assertEquals("p=2", field("user/my_dynamic_by_jt", "p"));
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 }

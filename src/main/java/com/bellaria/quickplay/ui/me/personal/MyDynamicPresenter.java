@@ -45,7 +45,7 @@ public class MyDynamicPresenter extends BasePresenter<PersonalContract.View2> im
 
     @Override
     public void loadMoreRends(String account, String type) {
-        // The page advances before the request goes out and stays advanced whatever the result.
+        // The page advances before the request goes out; a failed load-more steps it back.
         rendPage++;
         rendRefresh = false;
         requestRends(account, type);
@@ -62,8 +62,7 @@ public class MyDynamicPresenter extends BasePresenter<PersonalContract.View2> im
 
     @Override
     public void loadMoreInvitations(String account, String type) {
-        // The page advances before sending and is not rolled back on failure, the same as for
-        // rends.
+        // The page advances before sending and steps back when it fails, the same as for rends.
         invitePage++;
         inviteRefresh = false;
         requestInvitations(account, type);
@@ -151,6 +150,7 @@ public class MyDynamicPresenter extends BasePresenter<PersonalContract.View2> im
                         mView.hideLoading();
                         // On failure the data is always null, and the mode is 2 for a refresh or 4
                         // for a load-more.
+                        if (!rendRefresh) rendPage--;
                         mView.showRendList(404, "获取动态失败", null, rendRefresh ? 2 : 4);
                     }
                 });
@@ -189,6 +189,7 @@ public class MyDynamicPresenter extends BasePresenter<PersonalContract.View2> im
                         mView.hideLoading();
                         // The codes match the rends callbacks, with the invitation refresh flag
                         // choosing between 2 and 4.
+                        if (!inviteRefresh) invitePage--;
                         mView.showCircleList(404, "获取帖子失败", null, inviteRefresh ? 2 : 4);
                     }
                 });
@@ -224,6 +225,7 @@ public class MyDynamicPresenter extends BasePresenter<PersonalContract.View2> im
                     public void onCommentsError(Throwable throwable) {
                         mView.hideLoading();
                         // The failure contract is the same: code 404, null data, and mode 2 or 4.
+                        if (!commentRefresh) commentPage--;
                         mView.showDynamicList(404, "获取评论失败", null, commentRefresh ? 2 : 4);
                     }
                 });

@@ -269,11 +269,13 @@ public class PersonalFragment extends BaseFragment implements PersonalContract.V
 
     @Override
     public void showRendList(int code, String msg, List<MyRendBean> data, int total) {
-        // Any code other than 200 only logs msg and leaves the adapter untouched.
+        // Any code other than 200 logs msg and leaves the list as it is; a failed load-more (4)
+        // gets the footer's retry.
         if (code == 200) {
             setLoadDataResultWithEmpty(rendAdapter, null, data, total, "您还没有任何动态哦", R.drawable.ic_no_dy_empty);
         } else {
             LogHelper.logMessage(msg);
+            if (total == 4) rendAdapter.loadMoreFail();
         }
     }
 
@@ -283,6 +285,7 @@ public class PersonalFragment extends BaseFragment implements PersonalContract.V
             setLoadDataResultWithEmpty(circleAdapter, null, data, total, "您还没有发过帖子哦", R.drawable.ic_no_dy_empty);
         } else {
             LogHelper.logMessage(msg);
+            if (total == 4) circleAdapter.loadMoreFail();
         }
     }
 
@@ -292,6 +295,7 @@ public class PersonalFragment extends BaseFragment implements PersonalContract.V
             setLoadDataResultWithEmpty(dynamicAdapter, null, data, total, "您还没有评论哦", R.drawable.ic_no_dy_empty);
         } else {
             LogHelper.logMessage(msg);
+            if (total == 4) dynamicAdapter.loadMoreFail();
         }
     }
 
