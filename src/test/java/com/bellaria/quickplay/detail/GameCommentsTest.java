@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellaria.quickplay.event.Event;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** J29 and J30: the comments tab, votes on a comment, a rated comment and a reply. */
 public class GameCommentsTest extends DetailCase {
@@ -63,5 +71,29 @@ public class GameCommentsTest extends DetailCase {
         app.click("commit_btn");
         assertToast("请输入回复内容");
         assertTrue(api.sent("comment/add_game_comment_by_jt").isEmpty());
+    }
+
+    @Test
+    public void aFailedPageOfCommentsKeepsItsRetryFooterAndIsAskedForAgain() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"").append(50 + i).append("\",\"nickname\":\"玩家").append(i)
+                    .append("\",\"comment\":\"第").append(i).append("条\",\"score\":\"6\",\"like_num\":\"0\",\"hate_num\":\"0\",\"status\":0}");
+        }
+        api.ok("comment/get_game_comment_by_jt", "{\"score\":\"8.0\",\"list\":[" + rows + "]}");
+        EventBus.getDefault().post(new Event.LoginIn());
+        waitFor("第0条");
+        RecyclerView list = (RecyclerView) row("第0条").getParent();
+
+        api.answer("comment/get_game_comment_by_jt", new MockResponse().setResponseCode(500));
+        list.scrollToPosition(11);
+        app.waitMs(300);
+        assertEquals(3, api.sent("comment/get_game_comment_by_jt").size());
+
+        api.ok("comment/get_game_comment_by_jt", "{\"score\":\"8.0\",\"list\":[]}");
+        list.getLayoutManager().findViewByPosition(11).performClick();
+        app.waitMs(300);
+        assertEquals(4, api.sent("comment/get_game_comment_by_jt").size());
+        assertTrue(sent("comment/get_game_comment_by_jt"), sent("comment/get_game_comment_by_jt").contains("p=2&"));
     }
 }

@@ -77,14 +77,18 @@ public class CommentPresenter extends BasePresenter<CommentView> implements Comm
 
                     void handleError(Throwable throwable) {
                         throwable.getMessage();
+                        // The page steps back, so the retry asks for the same page again.
+                        page--;
+                        if (mView != null) {
+                            mView.showComments(null, isRefresh ? 2 : 4);
+                        }
                     }
                 });
     }
 
     @Override
     public void loadMoreComments() {
-        // The page moves on before the request. A failed request leaves it moved on, so the next
-        // load-more skips that page.
+        // The page moves on before the request; a failed request steps it back.
         page++;
         isRefresh = false;
         loadComments();

@@ -263,10 +263,12 @@ public class DetailFragment2 extends BaseFragment implements DetailContract.Comm
     @Override
     public void showComments(GameDetailComment comment, int page) {
         // The overall score fills the header on every page load. Float.valueOf throws if it is not
-        // numeric.
-        scoreView.setText(comment.getScore());
-        ViewUtils.updateLevelSelection(starLayout, Float.valueOf(comment.getScore()));
-        List<GameDetailComment.ListBean> list = comment.getList();
+        // numeric. A failed request (2 or 4) comes without a comment and leaves the header.
+        if (comment != null) {
+            scoreView.setText(comment.getScore());
+            ViewUtils.updateLevelSelection(starLayout, Float.valueOf(comment.getScore()));
+        }
+        List<GameDetailComment.ListBean> list = comment == null ? null : comment.getList();
         setLoadDataResultWithEmpty(commentAdapter,null,list,page,"还没有人评论哦", R.drawable.ic_no_coment);
     }
 
