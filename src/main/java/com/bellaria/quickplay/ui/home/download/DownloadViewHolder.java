@@ -40,8 +40,8 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
     private DownloadTask task;
     private Context context;
 
-    protected DownloadViewHolder() {
-        super(null);
+    protected DownloadViewHolder(View itemView) {
+        super(itemView);
     }
 
     /**
