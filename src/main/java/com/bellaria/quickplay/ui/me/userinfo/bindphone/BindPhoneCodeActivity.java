@@ -106,6 +106,7 @@ public class BindPhoneCodeActivity extends BaseActivity implements BindPhoneCont
 
     @OnClick(R.id.tv_time)
     protected void onReTime(View view) {
+        ((BindPhonePresenter) mPresenter).sendSmsCode(phoneNumber);
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
