@@ -125,6 +125,12 @@ public class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** The system recreates the top activity, as after a rotation: its state goes to a new instance. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** Lets the main looper run for ms of app time while the network answers, drawing a frame each 20 ms. */
     public void waitMs(long ms) {
         for (long t = 0; t < ms; t += 20) {

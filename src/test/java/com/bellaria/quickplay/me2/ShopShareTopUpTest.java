@@ -23,6 +23,11 @@ public class ShopShareTopUpTest extends MeTabTest {
         toasted("兑换成功");
         String form = sent("PointShop/buy_coin");
         assertTrue(form, form.contains("good_id=7") && form.contains("token=tok-1"));
+
+        clickRow("rv", 0);
+        app.recreate();
+        assertEquals("IntegerShopActivity", app.top().getClass().getSimpleName());
+        assertFalse(app.texts().contains("需要消耗100积分"));
     }
 
     @Test

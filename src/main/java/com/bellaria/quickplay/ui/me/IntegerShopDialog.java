@@ -43,6 +43,11 @@ public class IntegerShopDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog that the system recreates (rotation, a restored process) has no item, and closes.
+        if (shopItem == null) {
+            dismiss();
+            return null;
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         View root = inflater.inflate(R.layout.dialog_bottom_ingeter_shop, container, false);
         TextView coin = root.findViewById(R.id.tvPtbCount);
