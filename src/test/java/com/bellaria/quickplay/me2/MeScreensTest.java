@@ -28,6 +28,13 @@ public class MeScreensTest extends MeTabTest {
         assertTrue(textsIn("tvAction").contains("今日已签到"));
         assertEquals(2, api.sent("Point/get_user_data").size());
         assertTrue(sent("Point/sign_in").contains("token=tok-1"));
+
+        app.waitMs(1100);
+        app.click("tvAction");
+        shows("连签7天");
+        app.recreate();
+        assertEquals("MyIntegerActivity", app.top().getClass().getSimpleName());
+        assertFalse(app.texts().contains("连签7天"));
     }
 
     @Test

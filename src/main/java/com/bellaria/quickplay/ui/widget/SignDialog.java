@@ -23,8 +23,8 @@ import com.bellaria.quickplay.bean.SignListBean;
 import java.util.List;
 
 /**
- * Sign-in dialog. setSignData must be called before showing, because onCreateView reads signData
- * without a null check.
+ * Sign-in dialog. setSignData must be called before showing; without sign data, as after the
+ * system recreates it, the dialog closes.
  */
 public class SignDialog extends DialogFragment {
 
@@ -38,6 +38,12 @@ public class SignDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A dialog that the system recreates (rotation, a restored process) has no sign data, and
+        // closes.
+        if (signData == null) {
+            dismiss();
+            return null;
+        }
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         View view = inflater.inflate(R.layout.dialog_sign, container, false);
