@@ -76,7 +76,6 @@ public class ListPagingTest extends AppTest {
         api.answer("welfareCenter/lottery_record", new MockResponse().setResponseCode(500));
         start(DrawRecordActivity.class);
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) app.view("swipe_record");
-        spinner.setRefreshing(true);
         pull(spinner);
         app.waitMs(300);
         assertEquals(2, api.sent("welfareCenter/lottery_record").size());

@@ -28,8 +28,9 @@ public class HomeFeedTest extends AppTest {
         return text.replace('\'', '"');
     }
 
-    /** What a finished pull does: SwipeRefreshLayout calls its listener (its animation does not run here). */
+    /** What a finished pull does: SwipeRefreshLayout shows its spinner and calls its listener (its animation does not run here). */
     public static void pull(View v) {
+        ((SwipeRefreshLayout) v).setRefreshing(true);
         try {
             Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
             f.setAccessible(true);

@@ -40,7 +40,6 @@ public class HomeListsTest extends AppTest {
         start(GameRankActivity.class, "game_rank", 1);
         api.answer("app.php/", new MockResponse().setResponseCode(500));
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) app.view("rank_swipe");
-        spinner.setRefreshing(true);
         pull(spinner);
         app.waitMs(300);
         assertEquals(4, api.sent("app.php/").size());
