@@ -62,6 +62,7 @@ import com.bellaria.quickplay.receiver.AppUpdateCompleteReceiver;
 import com.bellaria.quickplay.ui.RegisterGiftActivity;
 import com.bellaria.quickplay.ui.login.LoginActivity;
 import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -290,6 +291,9 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
         MyApp.getInstance().popActivity(this);
         // Dismisses a dialog that is still showing so it does not outlive this window.
         hideLoading();
+        if (mAppUpdateCompleteReceiver != null) {
+            unregisterReceiver(mAppUpdateCompleteReceiver);
+        }
     }
 
 
@@ -516,7 +520,9 @@ public abstract class BaseActivity<P extends BaseContract.BasePresenter> extends
     }
 
     public void registerRxBus() {
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
+        RxBus.getInstance().toFlowable(EventUpdateApp.class)
+                .compose(this.<EventUpdateApp>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) {
                 // The full class name is compared with the top activity, so only the screen on top

@@ -61,6 +61,7 @@ import com.bellaria.quickplay.util.UpdateHelper;
 import com.bellaria.quickplay.util.UserCacheSaver;
 import com.bellaria.quickplay.util.UserPrefs;
 import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.message.PushAgent;
 
@@ -281,6 +282,9 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
         MyApp.getInstance().popActivity(this);
         // Dismisses a dialog still showing so it does not outlive the destroyed window.
         hideLoading();
+        if (mAppUpdateCompleteReceiver != null) {
+            unregisterReceiver(mAppUpdateCompleteReceiver);
+        }
     }
 
     public void initViewWithSave(Bundle savedInstanceState) {
@@ -465,7 +469,9 @@ public abstract class StatebarBaseActivity<P extends BaseContract.BasePresenter>
         mAppUpdateCompleteReceiver = new AppUpdateCompleteReceiver();
         registerReceiver(mAppUpdateCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }   public void registerRxBus() {
-        RxBus.getInstance().toFlowable(EventUpdateApp.class).subscribe(new Consumer<EventUpdateApp>() {
+        RxBus.getInstance().toFlowable(EventUpdateApp.class)
+                .compose(this.<EventUpdateApp>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<EventUpdateApp>() {
             @Override
             public void accept(EventUpdateApp eventUpdateApp) throws Exception {
                 // Builds the full class name to test whether this activity is on top. Example:
