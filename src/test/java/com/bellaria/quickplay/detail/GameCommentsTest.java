@@ -90,10 +90,13 @@ public class GameCommentsTest extends DetailCase {
         app.waitMs(300);
         assertEquals(3, api.sent("comment/get_game_comment_by_jt").size());
 
+        api.answer("comment/get_game_comment_by_jt", "{\"code\":500,\"msg\":\"x\",\"data\":null}");
+        list.getLayoutManager().findViewByPosition(11).performClick();
+        app.waitMs(300);
         api.ok("comment/get_game_comment_by_jt", "{\"score\":\"8.0\",\"list\":[]}");
         list.getLayoutManager().findViewByPosition(11).performClick();
         app.waitMs(300);
-        assertEquals(4, api.sent("comment/get_game_comment_by_jt").size());
+        assertEquals(5, api.sent("comment/get_game_comment_by_jt").size());
         assertTrue(sent("comment/get_game_comment_by_jt"), sent("comment/get_game_comment_by_jt").contains("p=2&"));
     }
 }

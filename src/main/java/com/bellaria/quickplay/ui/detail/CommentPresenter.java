@@ -59,13 +59,17 @@ public class CommentPresenter extends BasePresenter<CommentView> implements Comm
                     // with the refresh type.
                     void handleResult(BaseResult<GameDetailComment> new_msg) {
                         new_msg.getCode();
-                        // A non-200 code gets no view callback, so a refresh started with
-                        // showLoading gets no follow-up here.
                         if (new_msg.getCode() == 200) {
                             // Type 1 goes to the view after a refresh and type 3 after load-more.
                             int type = isRefresh ? 1 : 3;
                             if (mView != null) {
                                 mView.showComments(new_msg.getData(), type);
+                            }
+                        } else {
+                            // A non-200 code is a failed page, as in handleError below.
+                            page--;
+                            if (mView != null) {
+                                mView.showComments(null, isRefresh ? 2 : 4);
                             }
                         }
                     }
