@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bellaria.quickplay.AppTest;
 import com.bellaria.quickplay.ui.detail.gameactive.GameActiveActivity;
+import com.bellaria.quickplay.ui.me.MyCommentActivity;
 import com.bellaria.quickplay.ui.me.MyIntegerActivity;
 import com.bellaria.quickplay.ui.me.luckdrawrecord.DrawRecordActivity;
 
@@ -68,6 +69,25 @@ public class ListPagingTest extends AppTest {
         assertEquals(3, api.sent("Article/get_article_lists").size());
         assertTrue(sent("Article/get_article_lists"), sent("Article/get_article_lists").contains("p=2&r=10"));
         assertEquals(13, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aFailedPageOfMyCommentsGetsTheRetryFooterAndIsAskedForAgain() {
+        loggedIn();
+        api.ok("Comment/user_comment", page(10).replace("\"type\":1", "\"type\":\"1\",\"grade\":\"4\""));
+        start(MyCommentActivity.class);
+        RecyclerView list = (RecyclerView) app.view("rv");
+
+        api.answer("Comment/user_comment", "{\"code\":500,\"msg\":\"x\",\"data\":null}");
+        scrollToEnd(list);
+        api.answer("Comment/user_comment", new MockResponse().setResponseCode(500));
+        list.getLayoutManager().findViewByPosition(10).performClick();
+        app.waitMs(300);
+        api.ok("Comment/user_comment", "[]");
+        list.getLayoutManager().findViewByPosition(10).performClick();
+        app.waitMs(300);
+        assertEquals(4, api.sent("Comment/user_comment").size());
+        assertTrue(sent("Comment/user_comment"), sent("Comment/user_comment").contains("p=2&"));
     }
 
     @Test

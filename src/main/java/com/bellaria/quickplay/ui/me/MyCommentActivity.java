@@ -113,8 +113,11 @@ public class MyCommentActivity extends BaseActivity implements MyCommentContract
 
     @Override
     public void showComments(List<MyCommentBean> mData,int code) {
-        // The field is replaced by the list passed in, not merged into it.
-        this.comments=mData;
+        // The field is replaced by the list passed in, not merged into it. A failed page (null)
+        // keeps it.
+        if (mData != null) {
+            this.comments=mData;
+        }
         setLoadDataResultWithEmpty(adapter,srl,comments,code,"你还没有评论过游戏",R.drawable.ic_no_coment);
     }
 

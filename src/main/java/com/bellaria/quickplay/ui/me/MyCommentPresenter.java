@@ -81,6 +81,10 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.View2> i
                         if (result.getCode() == 200) {
                             int mode = refreshing?1:3;
                             mView.showComments(result.getData(), mode);
+                        } else if (!refreshing) {
+                            // A failed page steps back and gets the retry footer.
+                            page--;
+                            mView.showComments(null, 4);
                         }
                     // hideLoading runs for every response and also in the error handler, so the
                     // loader from refresh() is cleared either way.
@@ -94,11 +98,15 @@ public class MyCommentPresenter extends BasePresenter<MyCommentContract.View2> i
                     public void handleError(Throwable t) {
                         Log.d("tag111",String.valueOf(t.getMessage()));
                         mView.hideLoading();
+                        if (!refreshing) {
+                            page--;
+                            mView.showComments(null, 4);
+                        }
                     }
                 });
     }
      public void loadNextPage() {
-        // The counter advances before the request and stays advanced whatever the outcome.
+        // The counter advances before the request; a failed page steps it back.
         this.page = this.page+1;
         this.refreshing=false;
         loadComments();
