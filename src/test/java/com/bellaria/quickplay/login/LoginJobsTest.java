@@ -3,6 +3,7 @@ package com.bellaria.quickplay.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -180,6 +181,10 @@ public class LoginJobsTest extends AppTest {
         openLogin();
         app.type("edt", "demo01");
         app.click("tvRePassword");
+        app.type("edt", "13800000005");
+        EditText phone = (EditText) app.view("edt");
+        phone.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, phone.getWidth() - 1, phone.getHeight() / 2f, 0));
+        assertEquals("", phone.getText().toString());
         app.type("edt", "13800000005");
         app.click("btnNext");
         assertTrue(sent("User/currency_sms").contains("account=demo01"));

@@ -20,7 +20,7 @@ import com.bellaria.quickplay.R;
 /**
  * Single-line input drawn with an underline. The right-hand drawable is tappable and reported to
  * OnDropArrowClickListener; while clear is on (the default) that drawable is a clear icon shown
- * only when there is text.
+ * only when there is text, and a tap on it clears the text.
  */
 public class LineEditText extends AppCompatEditText {
 
@@ -107,6 +107,9 @@ public class LineEditText extends AppCompatEditText {
         Drawable right = getCompoundDrawables()[2];
         if (right != null && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - right.getBounds().width()) {
+            if (clear) {
+                setText("");
+            }
             if (dropArrowClickListener != null) {
                 dropArrowClickListener.onDropArrowClick();
             }
