@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lzy.okgo.model.Progress;
@@ -42,6 +43,12 @@ public class DownloadViewHolder extends RecyclerView.ViewHolder {
 
     protected DownloadViewHolder(View itemView) {
         super(itemView);
+        ButterKnife.bind(this, itemView);
+        context = itemView.getContext();
+    }
+
+    public void setTask(DownloadTask task) {
+        this.task = task;
     }
 
     /**
