@@ -12,7 +12,7 @@ import com.bellaria.quickplay.util.GlideImageHelper;
  */
 public class DetailAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
     protected DetailAdapter1() {
-        super(0);
+        super(R.layout.item_detail_item);
     }
 
     @Override
